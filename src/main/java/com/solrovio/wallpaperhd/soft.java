@@ -1,0 +1,852 @@
+package com.solrovio.wallpaperhd;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static ad dispatcher shared by all screens. adType picks the network by matching one of the
+ * three names loaded by activate(); every other method assumes activate() and troop() have already
+ * run.
+ */
+public class soft {
+    private static Activity currentActivity, pendingActivity;
+    private static String adType, facebookType, adMobType, unityType, dash, errorSuffix;
+    public static String irving = "", puppet = "", nightly, cdma, prince = "", xtreme = "",refusal,sums;
+    private static SharedPreferences prefs;
+    private static com.google.android.gms.ads.InterstitialAd adMobLoader;
+    public static com.google.android.gms.ads.InterstitialAd organising;
+    private static AdRequest adRequest;
+    private static InterstitialAd facebookAd,facebookInterstitial;
+    private static int loadCount,requestCode;
+    private static Context appContext,hostContext;
+    private static boolean fromCallback;
+    private static String pendingTag,garthValue;
+
+    /**
+     * Lower-cased so it compares equal to the stored network names regardless of the caller's
+     * casing.
+     */
+    public static void troop(String s) {
+        adType = s.toLowerCase();
+    }
+
+
+    public static void activate(Activity activity) {
+
+
+        // Runs only on the first call: facebookType stays non-null afterwards, so later calls keep
+        // the values already loaded.
+        if (facebookType==null) {
+            prefs=activity.getSharedPreferences("once",0);
+            loadCount=0;
+            errorSuffix =prefs.getString("swan","");
+            garthValue =prefs.getString("garth","");
+            facebookType =prefs.getString("generate","");
+            adMobType =prefs.getString("teen","");
+            unityType =prefs.getString("approached","");
+            // Throws NumberFormatException unless the stored value, or the "garth" fallback, is a
+            // decimal integer. The result must equal the code that brigade() receives back.
+            requestCode=Integer.parseInt(prefs.getString("endorse",garthValue));
+            // Must be set before any daily key is built, because String.replace throws on a null
+            // target.
+            dash="-";
+        }
+    }
+
+
+
+    /**
+     * Reads today's impression counter for key. java.sql.Date.toString gives yyyy-mm-dd, so with
+     * the dashes removed the key becomes "orlando" + eight digits + key, and the counter starts
+     * again at 0 each day.
+     */
+    public static long specifics(Activity activity,String key){
+        Date currentTime = new Date(System.currentTimeMillis());
+        String timeStamp=currentTime.toString();
+        key="orlando"+timeStamp.replace(dash,"")+key;
+        prefs=activity.getSharedPreferences("once",0);
+        return Long.valueOf(prefs.getLong(key,0));
+    }
+    /**
+     * Same daily key scheme as specifics(), but under the "locations" prefix, which holds the
+     * counters written by the click and finish callbacks.
+     */
+    public static long ensures(Activity activity,String key){
+        Date currentTime = new Date(System.currentTimeMillis());
+        String timeStamp=currentTime.toString();
+        key="locations"+timeStamp.replace(dash,"")+key;
+        prefs=activity.getSharedPreferences("once",0);
+        return Long.valueOf(prefs.getLong(key,0));
+    }
+    // true once the call count passes maxSession, then every rotation-th call, while the session count stays below the cap
+    public static Boolean haute(Activity activity, String key, Long maxSession, Long rotation, Long maxSessionCount) {
+        prefs = activity.getSharedPreferences("once", 0);
+
+        SharedPreferences.Editor ed = prefs.edit();
+
+        String rotationKey="rotation"+key;
+        Long count = Long.valueOf(prefs.getLong(rotationKey, 0));
+
+        // The counter is saved before the check, so every call advances it whether or not it
+        // returns true.
+        count = count + 1;
+
+        ed.putLong(rotationKey, count);
+
+        ed.apply();
+
+        prefs = activity.getSharedPreferences("once", 0);
+        Long sessionCount=prefs.getLong("rolex"+key,0);
+
+        // Example with maxSession=2 and rotation=3: counts 3, 6 and 9 give trueCount 0, 3 and 6,
+        // which return true, while counts 4 and 5 return false. A rotation of 0 makes the modulo
+        // throw ArithmeticException.
+        Long trueCount=count-maxSession-1;
+
+
+        if (count>maxSession&&(trueCount)%rotation==0&&sessionCount<maxSessionCount) {
+            return true;
+        }
+        return false;
+
+    }
+
+
+    /**
+     * Loads an ad that shows itself once ready. AdMob goes through recordings() (impression count,
+     * optional wait screen), Facebook shows on load, and Unity shows when its zone is ready. These
+     * are the instances attended() uses when fromCallback is true.
+     */
+    public static void genetic(String placementId, Activity activity, final Long countVal, final String locationVal) {
+        prefs = activity.getSharedPreferences("once", 0);
+        try {
+            currentActivity=activity;
+            hostContext=activity;
+            nightly=locationVal;
+            refusal=locationVal;
+            pendingTag=pendingTag;
+            // A nonzero loadCount is what lets trash() report readiness at all.
+            loadCount++;
+
+            if (adType.equals(adMobType)) {
+                adMobLoader = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobLoader.setAdUnitId(placementId);
+                adRequest = new AdRequest.Builder().build();
+                adMobLoader.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        if (adMobLoader != null) {
+                            // countVal and locationVal are captured from this call, so the
+                            // impression is recorded under the location that asked for the ad.
+                            recordings(currentActivity, countVal, locationVal);
+                        }
+                    }
+                    @Override
+                    public void onAdClosed() {
+
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode+errorSuffix);
+                        if (prefs.getBoolean("weaver",false)) {
+                            Toast.makeText(hostContext, errorCode+errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    @Override
+                    public void onAdOpened() {
+
+                    }
+                    @Override
+                    public void onAdLeftApplication() {
+
+                        // Each click adds one to two daily counters: one for this location
+                        // (nightly) and one for the location named by the "inspiring" preference.
+                        SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                        Date currentTime = new Date(System.currentTimeMillis());
+                        String timeStamp=currentTime.toString();
+                        String key="locations"+timeStamp.replace(dash,"")+nightly;
+                        Long clickedCount = prefs.getLong(key, 0);
+                        ed.putLong(key, ++clickedCount);
+
+                        Date currentTimer = new Date(System.currentTimeMillis());
+                        String timeStamping=currentTimer.toString();
+                        String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                        Long clickedCountValue = prefs.getLong(keying, 0);
+                        ed.putLong(keying, ++clickedCountValue);
+
+                        ed.apply();
+                        // Reloads prefs from the activity that last requested an ad, so later
+                        // reads use that context.
+                        prefs = currentActivity.getSharedPreferences("once", 0);
+
+                    }
+                });
+                adMobLoader.loadAd(adRequest);
+            } else if (adType.equals(facebookType)) {
+
+                facebookAd = new InterstitialAd(activity, placementId);
+
+                facebookAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+
+                        if (prefs.getBoolean("weaver",false)) {
+                            Toast.makeText(hostContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        // Shows straight away, skipping recordings(): no impression is counted and
+                        // no wait screen appears on this path.
+                        if (facebookAd!=null)
+                            facebookAd.show();
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                        SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                        Date currentTime = new Date(System.currentTimeMillis());
+                        String timeStamp=currentTime.toString();
+                        String key="locations"+timeStamp.replace(dash,"")+nightly;
+                        Long clickedCount = prefs.getLong(key, 0);
+                        ed.putLong(key, ++clickedCount);
+
+                        Date currentTimer = new Date(System.currentTimeMillis());
+                        String timeStamping=currentTimer.toString();
+                        String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                        Long clickedCountValue = prefs.getLong(keying, 0);
+                        ed.putLong(keying, ++clickedCountValue);
+
+                        ed.apply();
+                        prefs = currentActivity.getSharedPreferences("once", 0);
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+
+                facebookAd.loadAd();
+
+            } else if (adType.equals(unityType)) {
+                // A Unity placement must have the form "gameId#placementId". Any other number of
+                // parts shows the "mamraj" message when "weaver" is set and loads nothing.
+                String[] ids = placementId.split("#");
+                prince = "";
+                xtreme = "";
+                if (ids.length == 2) {
+                    prince = ids[0];
+                    xtreme = ids[1];
+                } else {
+                    if (prefs.getBoolean("weaver",false)) {
+                        Toast.makeText(hostContext, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
+                    }
+                    return;
+                }
+
+                // Initialize is skipped when the placement is already ready, so no listener from
+                // this call is attached and nothing is shown here.
+                if (!UnityAds.isReady(xtreme)) {
+                    UnityAds.initialize(currentActivity, prince, new IUnityAdsListener() {
+                        @Override
+                        public void onUnityAdsReady(final String zoneId) {
+
+                            // Shows only the placement this call asked for. Readiness events for
+                            // other zones are ignored.
+                            if (zoneId.equals(xtreme)) {
+                                UnityAds.show(currentActivity, xtreme);
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsStart(String zoneId) {
+
+                        }
+
+                        @Override
+                        public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
+                            // COMPLETED and ERROR both add to the "locations" counters, and
+                            // SKIPPED adds nothing.
+                            if (result == UnityAds.FinishState.COMPLETED) {
+
+                                SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                                Date currentTime = new Date(System.currentTimeMillis());
+                                String timeStamp=currentTime.toString();
+                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                Long clickedCount = prefs.getLong(key, 0);
+                                ed.putLong(key, ++clickedCount);
+
+                                Date currentTimer = new Date(System.currentTimeMillis());
+                                String timeStamping=currentTimer.toString();
+                                String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                                Long clickedCountValue = prefs.getLong(keying, 0);
+                                ed.putLong(keying, ++clickedCountValue);
+
+                                ed.apply();
+                                prefs = currentActivity.getSharedPreferences("once", 0);
+
+                            } else if (result == UnityAds.FinishState.SKIPPED) {
+
+                            } else if (result == UnityAds.FinishState.ERROR) {
+                                SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                                Date currentTime = new Date(System.currentTimeMillis());
+                                String timeStamp=currentTime.toString();
+                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                Long clickedCount = prefs.getLong(key, 0);
+                                ed.putLong(key, ++clickedCount);
+
+                                Date currentTimer = new Date(System.currentTimeMillis());
+                                String timeStamping=currentTimer.toString();
+                                String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                                Long clickedCountValue = prefs.getLong(keying, 0);
+                                ed.putLong(keying, ++clickedCountValue);
+
+                                ed.apply();
+                                prefs = currentActivity.getSharedPreferences("once", 0);
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                            System.out.println(message);
+
+                            if (prefs.getBoolean("weaver",false)) {
+                                Toast.makeText(hostContext, message, Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }, prefs.getBoolean("weaver",false));
+                }
+
+            }
+        } catch (Exception e) {
+            // Every failure is swallowed here, so callers never see an exception. With "weaver"
+            // set, the message is also shown as a toast.
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Preloads an ad without showing it. jeans() or attended() with fromCallback false later shows
+     * organising, facebookInterstitial or the puppet placement.
+     */
+    public static void krishnaroop(String placementId, Activity activity, final String locationVal) {
+        prefs = activity.getSharedPreferences("once", 0);
+        try {
+            currentActivity=activity;
+            hostContext=activity;
+            pendingTag=pendingTag;
+            // Clicks on this path are counted under cdma. Unity finish events still use nightly,
+            // which genetic() sets.
+            cdma=locationVal;
+            refusal=locationVal;
+            loadCount++;
+            if (adType.equals(adMobType)) {
+                organising = new com.google.android.gms.ads.InterstitialAd(activity);
+                organising.setAdUnitId(placementId);
+                adRequest = new AdRequest.Builder().build();
+
+                organising.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+
+                    }
+                    @Override
+                    public void onAdClosed() {
+
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("repeated",errorCode+errorSuffix);
+                        if (prefs.getBoolean("weaver",false)) {
+                            Toast.makeText(hostContext, errorCode+errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    @Override
+                    public void onAdOpened() {
+
+                    }
+                    @Override
+                    public void onAdLeftApplication() {
+
+                        SharedPreferences.Editor ed = prefs.edit();
+
+
+                        Date currentTime = new Date(System.currentTimeMillis());
+                        String timeStamp=currentTime.toString();
+                        String key="locations"+timeStamp.replace(dash,"")+cdma;
+                        Long clickedCount = prefs.getLong(key, 0);
+                        ed.putLong(key, ++clickedCount);
+
+                        Date currentTimer = new Date(System.currentTimeMillis());
+                        String timeStamping=currentTimer.toString();
+                        String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                        Long clickedCountValue = prefs.getLong(keying, 0);
+                        ed.putLong(keying, ++clickedCountValue);
+
+                        ed.apply();
+                        prefs = currentActivity.getSharedPreferences("once", 0);
+
+                    }
+                });
+                organising.loadAd(adRequest);
+            } else if (adType.equals(facebookType)) {
+
+                facebookInterstitial = new InterstitialAd(activity, placementId);
+
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+
+                        Log.e("repeated",adError.getErrorMessage() + errorSuffix);
+                        if (prefs.getBoolean("weaver",false)) {
+                            Toast.makeText(hostContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor ed = prefs.edit();
+
+                        Date currentTime = new Date(System.currentTimeMillis());
+                        String timeStamp=currentTime.toString();
+                        String key="locations"+timeStamp.replace(dash,"")+cdma;
+                        Long clickedCount = prefs.getLong(key, 0);
+                        ed.putLong(key, ++clickedCount);
+
+                        Date currentTimer = new Date(System.currentTimeMillis());
+                        String timeStamping=currentTimer.toString();
+                        String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                        Long clickedCountValue = prefs.getLong(keying, 0);
+                        ed.putLong(keying, ++clickedCountValue);
+
+                        ed.apply();
+                        prefs = currentActivity.getSharedPreferences("once", 0);
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+                });
+
+                facebookInterstitial.loadAd();
+            } else if (adType.equals(unityType)) {
+                String[] ids = placementId.split("#");
+                irving = "";
+                puppet = "";
+
+                if (ids.length == 2) {
+                    irving = ids[0];
+                    puppet = ids[1];
+                } else { return;}
+
+                if (!UnityAds.isReady(puppet)) {
+
+                    UnityAds.initialize(currentActivity, irving, new IUnityAdsListener() {
+                        @Override
+                        public void onUnityAdsReady(final String s) {
+
+                        }
+
+                        @Override
+                        public void onUnityAdsStart(String s) {
+
+                        }
+
+                        @Override
+                        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                            if (finishState == UnityAds.FinishState.COMPLETED) {
+
+                                SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                                Date currentTime = new Date(System.currentTimeMillis());
+                                String timeStamp=currentTime.toString();
+                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                Long clickedCount = prefs.getLong(key, 0);
+                                ed.putLong(key, ++clickedCount);
+
+                                Date currentTimer = new Date(System.currentTimeMillis());
+                                String timeStamping=currentTimer.toString();
+                                String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                                Long clickedCountValue = prefs.getLong(keying, 0);
+                                ed.putLong(keying, ++clickedCountValue);
+
+                                ed.apply();
+                                prefs = currentActivity.getSharedPreferences("once", 0);
+
+                            } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                            } else if (finishState == UnityAds.FinishState.ERROR) {
+                                SharedPreferences.Editor ed = prefs.edit();//increment clicked count
+
+                                Date currentTime = new Date(System.currentTimeMillis());
+                                String timeStamp=currentTime.toString();
+                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                Long clickedCount = prefs.getLong(key, 0);
+                                ed.putLong(key, ++clickedCount);
+
+                                Date currentTimer = new Date(System.currentTimeMillis());
+                                String timeStamping=currentTimer.toString();
+                                String keying="locations"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+                                Long clickedCountValue = prefs.getLong(keying, 0);
+                                ed.putLong(keying, ++clickedCountValue);
+
+                                ed.apply();
+                                prefs = currentActivity.getSharedPreferences("once", 0);
+                            }
+                        }
+
+                        @Override
+                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                            System.out.println(s);
+
+                            if (prefs.getBoolean("weaver",false)) {
+                                Toast.makeText(hostContext, s, Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }, prefs.getBoolean("weaver",false));
+                }
+            }
+            else
+            {
+                if (prefs.getBoolean("weaver",false)) {
+                    Toast.makeText(hostContext, hostContext.getSharedPreferences("once", 0).getString("mamraj",""), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("repeated",e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Reports whether the preloaded ad is ready. This is false before any load request, when
+     * either activity is null, and when mainActivity's class differs from the one that last
+     * requested an ad.
+     */
+    public static boolean trash(Activity mainActivity) {
+        boolean isReady = false;
+
+        if (currentActivity == null) return false;
+
+        if (mainActivity == null) return false;
+
+        prefs = mainActivity.getSharedPreferences("once", 0);
+
+        if (!(currentActivity.getLocalClassName().equals(mainActivity.getLocalClassName()))) return false;
+
+        try{
+            if(loadCount==0){ //no ad has been requested yet
+                return false;
+            }
+
+            if (adType.equals(adMobType)) {
+                if (organising == null) {
+                    return false;
+                }
+                isReady = organising.isLoaded();
+            } else if (adType.equals(facebookType)) {
+                if (facebookInterstitial == null) {
+                    return false;
+                }
+                isReady = facebookInterstitial.isAdLoaded();
+            } else if (adType.equals(unityType)) {
+                // Clears the ids used by genetic(), so a later attended() call with fromCallback
+                // true shows an empty Unity placement.
+                prince = "";
+                xtreme = "";
+                // Unity readiness is checked on the preloaded placement (puppet), not on
+                // genetic()'s placement.
+                isReady = UnityAds.isReady(puppet);
+            }
+            else
+            {
+                if (prefs.getBoolean("weaver",false)) {
+                    Toast.makeText(appContext, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
+                }
+            }
+            return isReady;
+        }catch(Exception e){
+            Log.e("repeated",e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+
+            return false;
+        }
+
+    }
+
+
+
+
+    /**
+     * Shows the preloaded ad for locationVal. It first adds one to the daily impression counters,
+     * then either opens the xlibs wait screen for countVal milliseconds or shows the ad at once
+     * when countVal is 0.
+     */
+    public static void jeans(Activity activity, final long countVal, final String locationVal) {
+        prefs = activity.getSharedPreferences("once", 0);
+        // Marks the preloaded instances as the ones attended() shows.
+        fromCallback=false;
+        try {
+            pendingActivity = activity;
+            appContext = pendingActivity.getApplicationContext();
+
+            // The request is dropped, with the "helper" message when "weaver" is set, if the
+            // calling screen is not the one that preloaded. A null currentActivity throws here and
+            // ends up in the catch.
+            if (!(currentActivity.getLocalClassName().equals(pendingActivity.getLocalClassName()))) {
+                if (prefs.getBoolean("weaver",false)) {
+                    Toast.makeText(appContext, prefs.getString("helper",""), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            sums=locationVal;
+
+            SharedPreferences.Editor ed = prefs.edit();//increment impression count
+
+            Date currentTime = new Date(System.currentTimeMillis());
+            String timeStamp=currentTime.toString();
+            String key="orlando"+timeStamp.replace(dash,"")+locationVal;
+            Long impressionCount = prefs.getLong(key, 0);
+            ed.putLong(key, ++impressionCount);
+
+            Date currentTimer = new Date(System.currentTimeMillis());
+            String timeStamping=currentTimer.toString();
+            String keying="orlando"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+            Long impressionCountValue = prefs.getLong(keying, 0);
+            ed.putLong(keying, ++impressionCountValue);
+
+            ed.apply();
+            prefs = activity.getSharedPreferences("once", 0);
+
+            if (countVal != 0) {
+                Intent waitIntent = new Intent(appContext, xlibs.class);
+                waitIntent.putExtra("wandering", countVal);
+                waitIntent.putExtra("doctor", prefs.getString("doctor",""));
+                // The ad is shown later, in brigade(), when the wait screen returns RESULT_OK with
+                // this request code.
+                pendingActivity.startActivityForResult(waitIntent,requestCode);
+            } else {
+                attended();
+            }
+        }catch(Exception e){
+            Log.e("repeated",e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Same flow as jeans(), but for ads loaded by genetic(). It runs from the load callback, so it
+     * uses currentActivity and not the caller's screen.
+     */
+    public static void recordings(Activity activity, final long countVal, final String locationVal) {
+        prefs = activity.getSharedPreferences("once", 0);
+        // Marks the instances from genetic() as the ones attended() shows.
+        fromCallback=true;
+        try {
+            sums=locationVal;
+
+
+            SharedPreferences.Editor ed = prefs.edit();
+
+            Date currentTime = new Date(System.currentTimeMillis());
+            String timeStamp=currentTime.toString();
+            String key="orlando"+timeStamp.replace(dash,"")+locationVal;
+            Long impressionCount = prefs.getLong(key, 0);
+            ed.putLong(key, ++impressionCount);
+
+            Date currentTimer = new Date(System.currentTimeMillis());
+            String timeStamping=currentTimer.toString();
+            String keying="orlando"+timeStamping.replace(dash,"")+prefs.getString("inspiring","");
+            Long impressionCountValue = prefs.getLong(keying, 0);
+            ed.putLong(keying, ++impressionCountValue);
+
+            ed.apply();
+            prefs = activity.getSharedPreferences("once", 0);
+
+            if (countVal != 0) {
+                prefs.edit().putString("treaty", prefs.getString("rude", "")).apply();
+                Intent waitIntent = new Intent(hostContext, xlibs.class);
+                waitIntent.putExtra("wandering", countVal);
+                waitIntent.putExtra("doctor", prefs.getString("doctor",""));
+                currentActivity.startActivityForResult(waitIntent,requestCode);
+            } else {
+                attended();
+            }
+        }catch(Exception e){
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Releases ads only for the active network. AdMob references are dropped, Facebook ads are
+     * destroyed, and Unity needs nothing. A null adType does nothing.
+     */
+    public static void denotes(Activity activity) {
+        try {
+            if (adType != null) {
+                if (adType.equals(adMobType)) {
+                    if (organising != null) {
+                        organising = null;
+                    }
+                    if (adMobLoader != null) {
+                        adMobLoader = null;
+                    }
+                } else if (adType.equals(facebookType)) {
+                    if (facebookInterstitial != null) {
+                        facebookInterstitial.destroy();
+                    }
+                    if (facebookAd != null) {
+                        facebookAd.destroy();
+                    }
+                } else if (adType.equals(unityType)) {
+
+                }
+                else
+                {
+                    if (prefs.getBoolean("weaver",false)) {
+                        Toast.makeText(activity, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("repeated",e.getMessage());
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Must be passed the host activity's onActivityResult values. Only a RESULT_OK matching
+     * requestCode shows the ad, so a back press on the wait screen shows nothing.
+     */
+    static void brigade(int code, int resultCode, Intent data) {
+        if(code == requestCode) {
+            if(resultCode == Activity.RESULT_OK) {
+                attended();
+            }
+        }
+    }
+
+
+
+    /**
+     * Shows the instance chosen by fromCallback, which the last call to jeans() or recordings()
+     * set. Each path stores "reese" under "treaty" before showing, and a null instance is skipped
+     * without a message.
+     */
+    static void attended() {
+        try {
+            String reese=prefs.getString("reese","");
+            if (adType.equals(adMobType)) {
+                if (fromCallback) {
+                    if (adMobLoader != null) {
+                        prefs.edit().putString("treaty", reese).apply();
+                        adMobLoader.show();
+                    }
+                } else {
+                    if (organising != null) {
+                        prefs.edit().putString("treaty", reese).apply();
+                        organising.show();
+                    }
+                }
+            } else if (adType.equals(facebookType)) {
+                if (fromCallback) {
+                    if (facebookAd != null) {
+                        prefs.edit().putString("treaty", reese).apply();
+                        facebookAd.show();
+                    }
+                } else {
+                    if (facebookInterstitial != null) {
+                        prefs.edit().putString("treaty", reese).apply();
+                        facebookInterstitial.show();
+                    }
+                }
+            } else if (adType.equals(unityType)) {
+                if (fromCallback) {
+                    prefs.edit().putString("treaty", reese).apply();
+                    UnityAds.show(currentActivity, xtreme);
+                } else {
+                    prefs.edit().putString("treaty", reese).apply();
+                    UnityAds.show(currentActivity, puppet);
+                }
+            }
+            else
+            {
+                if (prefs.getBoolean("weaver",false)) {
+                    Toast.makeText(appContext, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
+                }
+            }
+        }catch(Exception e){
+            Log.e("repeated",e.getMessage());
+            if (prefs.getBoolean("weaver",false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}
