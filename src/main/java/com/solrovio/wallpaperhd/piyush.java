@@ -731,14 +731,13 @@ nicholas();
     }
 
    /**
-    * Copies the stream to the destination, creating parent folders first. The file is opened in
-    * append mode, so an existing file at this path grows rather than being replaced. Both streams
-    * are closed only when the copy does not throw.
+    * Copies the stream to the destination, creating parent folders first. An existing file at
+    * this path is replaced. Both streams are closed only when the copy does not throw.
     */
    public void viplab(final InputStream nhighow, final File destination) throws IOException {
         destination.getParentFile().mkdirs();
         destination.createNewFile();
-        final FileOutputStream toabout = new FileOutputStream(destination, true);
+        final FileOutputStream toabout = new FileOutputStream(destination);
         final byte[] youtube = new byte[1024];
         int thanks;     
         while ((thanks = nhighow.read(youtube)) > 0) {

@@ -375,8 +375,7 @@ public class soft {
             currentActivity=activity;
             hostContext=activity;
             pendingTag=pendingTag;
-            // Clicks on this path are counted under cdma. Unity finish events still use nightly,
-            // which genetic() sets.
+            // Clicks and finished Unity ads on this path are counted under cdma.
             cdma=locationVal;
             refusal=locationVal;
             loadCount++;
@@ -516,7 +515,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                String key="locations"+timeStamp.replace(dash,"")+cdma;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
@@ -536,7 +535,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                String key="locations"+timeStamp.replace(dash,"")+cdma;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
