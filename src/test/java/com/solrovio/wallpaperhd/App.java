@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
@@ -29,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 final class App {
     private static PausedExecutorService background;
 
-    static piyush launch() {
+    /** Sets the device up: Play services installed, the database empty, decodes run in step. */
+    static void device() {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
@@ -38,14 +41,41 @@ final class App {
         // "image/*" that the app registers, so the resolver only records the row here.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         ShadowContentResolver.registerProviderInternal("media", null);
-        // FileProvider caches its roots for the process; each test has a new data folder.
+        // FileProvider caches its roots and the database its tree for the process; each test
+        // has a new data folder and starts with an empty database.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        FirebaseDatabase.getInstance().getReference("configs").setValue(null);
         background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    /** Starts piyush from the manifest's launcher intent and lets pending work finish. */
+    static piyush launch() {
+        Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         piyush activity = Robolectric.buildActivity(piyush.class, launcher).setup().get();
         settle();
         return activity;
+    }
+
+    /** A config that lets ads through the first-time share, with the two ad slots given. */
+    static submitting config(String timers, String fans21, String fans22) {
+        submitting config = new submitting();
+        config.upskirts = 100;
+        config.ranajit = 1;
+        config.monte = 2;
+        config.timers = timers;
+        config.fans21 = fans21;
+        config.fans22 = fans22;
+        return config;
+    }
+
+    /** Writes the remote config node, as the app's owner would, before a launch. */
+    static void publish(long version, submitting config) {
+        favour node = new favour();
+        node.saroj = version;
+        node.brokeback = config;
+        FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(node);
     }
 
     /** Runs the pending background decodes and main-thread work until none is left. */

@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class BrowseTest {
     @Test
     public void launchLoadsSettingsAndSelectionReachesThePreview() {
+        App.device();
         piyush activity = App.launch();
         SharedPreferences once = activity.getSharedPreferences("once", 0);
         assertEquals("wallpaperhd", once.getString("yamajith", ""));

@@ -39,6 +39,7 @@ public class WallpaperJobsTest {
 
     @Before
     public void selectTheSecondWallpaper() {
+        App.device();
         activity = App.launch();
         once = activity.getSharedPreferences("once", 0);
         ((Gallery) activity.findViewById(R.id.beverages)).setSelection(1);
