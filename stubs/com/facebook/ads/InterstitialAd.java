@@ -39,6 +39,7 @@ public class InterstitialAd implements Ad {
     public void show() {
         if (!loaded) return;
         loaded = false;
+        System.out.println("Audience Network stand-in: interstitial " + placementId + " shown");
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);

@@ -17,6 +17,7 @@ public final class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
+        System.out.println("Unity Ads stand-in: initialised for game " + gameId);
     }
 
     public static boolean isReady(String placementId) {
@@ -25,6 +26,7 @@ public final class UnityAds {
 
     public static void show(Activity activity, String placementId) {
         if (listener == null) return;
+        System.out.println("Unity Ads stand-in: placement " + placementId + " shown");
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }

@@ -41,6 +41,7 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
+        System.out.println("AdMob stand-in: interstitial " + adUnitId + " shown");
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();
