@@ -17,13 +17,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -36,8 +40,9 @@ import java.time.Duration;
 /**
  * The app's start (README): piyush from the manifest's launcher intent on a Robolectric device with
  * a network and Play services. It prints what each screen shows and saves screenshots to
- * target/screens. Options, as -D on the mvn command line: node=FILE writes that JSON config node
- * to configs/wallpaperhd before the launch; offline=true takes the network away; select=N selects
+ * target/screens. Options, as -D on the mvn command line: node=FILE[,FILE...] writes each JSON
+ * config node to configs/wallpaperhd and launches after each; offline=true takes the network away;
+ * playServices=false removes the Play services package; select=N selects
  * gallery item N; views=N has the gallery make N more item views, as scrolling does; press=ID
  * presses venu, capacity or drafted, with storage permission granted.
  */
@@ -47,19 +52,37 @@ public class Launch {
     @Test
     public void start() throws Exception {
         App.device();
-        if (System.getProperty("node") != null) {
-            String json = new String(Files.readAllBytes(Paths.get(System.getProperty("node"))), "UTF-8");
-            FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(new Gson().fromJson(json, favour.class));
-        }
-        piyush activity = null;
+        Context context = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("offline")) {
-            Context context = org.robolectric.RuntimeEnvironment.getApplication();
             shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
-        activity = App.launch();
+        if (!Boolean.parseBoolean(System.getProperty("playServices", "true"))) {
+            shadowOf(context.getPackageManager()).deletePackage("com.google.android.gms");
+        }
+        piyush activity = null;
+        for (String node : System.getProperty("node", "").split(",")) {
+            if (!node.isEmpty()) {
+                String json = new String(Files.readAllBytes(Paths.get(node)), "UTF-8");
+                FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(new Gson().fromJson(json, favour.class));
+            }
+            activity = App.launch();
+            SharedPreferences once = activity.getSharedPreferences("once", 0);
+            System.out.println("Launched" + (node.isEmpty() ? "" : " after writing " + node) + ". Cached config: version "
+                    + once.getLong("membrane", 0) + " " + once.getString("venus", "") + "; error toasts " + once.getBoolean("weaver", false));
+            FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    System.out.println("Database configs/wallpaperhd: " + new Gson().toJson(snapshot.getValue(favour.class)));
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+                }
+            });
+            App.settle();
+            follow(activity);
+        }
         SharedPreferences once = activity.getSharedPreferences("once", 0);
-        System.out.println("Config: version " + once.getLong("membrane", 0) + " " + once.getString("venus", ""));
-        follow(activity);
 
         Gallery gallery = activity.findViewById(R.id.beverages);
         System.out.println("Gallery: " + gallery.getCount() + " wallpapers: "
