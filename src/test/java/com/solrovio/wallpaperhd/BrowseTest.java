@@ -1,12 +1,10 @@
 package com.solrovio.wallpaperhd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
