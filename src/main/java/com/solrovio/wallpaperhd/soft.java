@@ -278,17 +278,16 @@ public class soft {
                     return;
                 }
 
-                // Initialize is skipped when the placement is already ready, so no listener from
-                // this call is attached and nothing is shown here.
+                // When the placement is already ready, initialize is skipped and it is shown at once.
                 if (!UnityAds.isReady(xtreme)) {
                     UnityAds.initialize(currentActivity, prince, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(final String zoneId) {
 
-                            // Shows only the placement this call asked for. Readiness events for
-                            // other zones are ignored.
-                            if (zoneId.equals(xtreme)) {
-                                UnityAds.show(currentActivity, xtreme);
+                            // Shows only the placement this call asked for, kept in ids because
+                            // trash() clears xtreme. Readiness events for other zones are ignored.
+                            if (zoneId.equals(ids[1])) {
+                                UnityAds.show(currentActivity, ids[1]);
                             }
                         }
 
@@ -351,6 +350,8 @@ public class soft {
                             }
                         }
                     }, prefs.getBoolean("weaver",false));
+                } else {
+                    UnityAds.show(currentActivity, xtreme);
                 }
 
             }
@@ -619,14 +620,14 @@ public class soft {
             else
             {
                 if (prefs.getBoolean("weaver",false)) {
-                    Toast.makeText(appContext, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mainActivity, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
                 }
             }
             return isReady;
         }catch(Exception e){
             Log.e("repeated",e.getMessage() + errorSuffix);
             if (prefs.getBoolean("weaver",false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             return false;

@@ -21,6 +21,7 @@ public class xlibs extends Activity {
 	long duration;
 	String message,extraKey="";
 	SharedPreferences prefs;
+	CountDownTimer timer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -57,7 +58,7 @@ public class xlibs extends Activity {
 		// With a duration of 0 or less no timer starts, so the screen stays open and never sets a
 		// result.
 		if(duration>0)
-		new CountDownTimer(duration, duration) {
+		timer = new CountDownTimer(duration, duration) {
 		     public void onTick(long millisUntilFinished) {
 
 		     }
@@ -77,6 +78,8 @@ public class xlibs extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		// A screen that is left or rotated before the wait ends sets no result.
+		if(timer!=null) timer.cancel();
 
 		super.onDestroy();
 	}

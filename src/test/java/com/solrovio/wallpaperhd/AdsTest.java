@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.Gallery;
 
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +42,8 @@ public class AdsTest {
     @Before
     public void setUp() {
         App.device();
+        // A new process: Unity has not been initialised yet.
+        ReflectionHelpers.setStaticField(UnityAds.class, "listener", null);
     }
 
     @Test
@@ -144,6 +150,23 @@ public class AdsTest {
         assertTrue(soft.organising.isLoaded());
         screen.pause().stop().destroy();
         assertNull(soft.organising);
+    }
+
+    @Test
+    public void unityLaunchAdShowsOnceReadyAndAtOnceWhenAlreadyReady() {
+        App.publish(101, App.config("live", "unity,game#launch,0,9,9,0,1,101", "unity,game#browse,0,9,9,0,1,101"));
+        piyush activity = App.launch();
+        IUnityAdsListener sdk = ReflectionHelpers.getStaticField(UnityAds.class, "listener");
+        Adapter adapter = ((Gallery) activity.findViewById(R.id.beverages)).getAdapter();
+        // The browsing slot asks trash() while the launch ad is still loading.
+        while (soft.specifics(activity, "browse") == 0) {
+            adapter.getView(0, null, null);
+        }
+        long finished = soft.ensures(activity, "launch");
+        sdk.onUnityAdsReady("launch");
+        assertEquals(finished + 1, soft.ensures(activity, "launch"));
+        App.launch();
+        assertEquals(finished + 2, soft.ensures(activity, "launch"));
     }
 
     private void assertNoLaunchAd(long version, submitting config) {
