@@ -374,31 +374,31 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
         mehdi.apply();         
         navy    = this.getSharedPreferences( "once",      MODE_PRIVATE );
         }
-        // When timers equals kathith, only the debug flag is set and none of the cymru blocks
+        // When timers equals kathith, only the debug flag is set and none of the AdSlot blocks
         // below run.
         if (mixers.timers.equals(kathith)) {mehdi.putBoolean("weaver",true);mehdi.apply();         
         navy=this.getSharedPreferences("once",      MODE_PRIVATE);} else
         		{
 	        
-	        // cymru is given an empty string in place of a missing field.
+	        // AdSlot is given an empty string in place of a missing field.
 	        if(mixers.fans21==null)
 	        {
 	        mixers.fans21="";}
-	        cymru bpush = new cymru(mixers.fans21);  
-	        if(soft.specifics(this,marilyn)<bpush.veteran) {if(soft.ensures(this,marilyn)<bpush.customised){
+	        AdSlot bpush = new AdSlot(mixers.fans21);  
+	        if(soft.specifics(this,marilyn)<bpush.impressionCap) {if(soft.ensures(this,marilyn)<bpush.clickCap){
 	        // All of the following must hold before the soft actions run: both soft counters are
-	        // below the cymru limits, "acchindra" is still 0, and "optical" is set.
+	        // below the AdSlot limits, "acchindra" is still 0, and "optical" is set.
 	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){if(soft.haute(this,marilyn,bpush.hurting,bpush.imitation,bpush.basically)){  
-	        soft.troop(bpush.balances);soft.genetic(bpush.spelled, this,bpush.martinez,marilyn);}}
+	        if(isFirstTime){if(soft.haute(this,marilyn,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){  
+	        soft.troop(bpush.network);soft.genetic(bpush.placementId, this,bpush.waitMillis,marilyn);}}
 	        }}}
 	        if(mixers.fans22==null)
 	        {
 	        mixers.fans22="";}
-	        cymru bpush1 = new cymru(mixers.fans22);      
-	        if(soft.specifics(this,benchmark)<bpush1.veteran) {if(soft.ensures(this,benchmark)<bpush1.customised){
+	        AdSlot bpush1 = new AdSlot(mixers.fans22);      
+	        if(soft.specifics(this,benchmark)<bpush1.impressionCap) {if(soft.ensures(this,benchmark)<bpush1.clickCap){
 	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){      soft.troop(bpush1.balances);soft.krishnaroop(bpush1.spelled, this,benchmark);}}
+	        if(isFirstTime){      soft.troop(bpush1.network);soft.krishnaroop(bpush1.placementId, this,benchmark);}}
 	        }} 
 	     
 			
@@ -438,14 +438,14 @@ int rant = 0;
     	if(mixers.fans22==null)
         {
         mixers.fans22="";}
-        cymru bpush = new cymru(mixers.fans22);        
-    	  if(soft.specifics(this,benchmark)<bpush.veteran) {if(soft.ensures(this,benchmark)<bpush.customised){
+        AdSlot bpush = new AdSlot(mixers.fans22);        
+    	  if(soft.specifics(this,benchmark)<bpush.impressionCap) {if(soft.ensures(this,benchmark)<bpush.clickCap){
     	  if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-    	  if(isFirstTime){if(soft.haute(this,benchmark,bpush.hurting,bpush.imitation,bpush.basically)){
+    	  if(isFirstTime){if(soft.haute(this,benchmark,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){
     		 
     		  if(soft.trash(this))
 	            {  
-	                soft.jeans(this,bpush.martinez,benchmark);
+	                soft.jeans(this,bpush.waitMillis,benchmark);
 	            }
     	  }}
     	  }}} 
@@ -966,8 +966,8 @@ nicholas();
                 	 if(mixers.fans22==null)
                      {
                      mixers.fans22="";}
-                     cymru bpush = new cymru(mixers.fans22);               
-                        if(soft.specifics(this,benchmark)<bpush.veteran) {if(soft.ensures(this,benchmark)<bpush.customised){
+                     AdSlot bpush = new AdSlot(mixers.fans22);               
+                        if(soft.specifics(this,benchmark)<bpush.impressionCap) {if(soft.ensures(this,benchmark)<bpush.clickCap){
                         if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
                         if(isFirstTime){
                         	   if(soft.trash(this))
@@ -977,8 +977,8 @@ nicholas();
          	                   if (!soft.cdma.equals(benchmark)) {
          	                   
          			                soft.denotes(this);
-                                    soft.troop(bpush.balances);
-                                    soft.krishnaroop(bpush.spelled, this,benchmark);
+                                    soft.troop(bpush.network);
+                                    soft.krishnaroop(bpush.placementId, this,benchmark);
          			              
                          	      		    }
          				    			
@@ -986,8 +986,8 @@ nicholas();
          	                             else
          	                            		{
          	                            		 
-         		    	                         soft.troop(bpush.balances);
-         		    	                         soft.krishnaroop(bpush.spelled, this,benchmark);			             		  
+         		    	                         soft.troop(bpush.network);
+         		    	                         soft.krishnaroop(bpush.placementId, this,benchmark);			             		  
          		    	                         
          				    	                }
                         	
