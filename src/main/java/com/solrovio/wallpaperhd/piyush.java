@@ -64,9 +64,9 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
     DatabaseReference tufan;
     FirebaseDatabase issue;
     SharedPreferences.Editor mehdi;
-    submitting mLocalConfig, mandated, mixers; 
+    RemoteConfig mLocalConfig, mandated, mixers; 
     SharedPreferences navy;
-    favour leadership,gage,instance;
+    ConfigNode leadership,gage,instance;
     int dasharath;
     String bounds,jignesh,       reminded,       grain,       shaking,       drain;
     String       demon, topic,       backs,       upgraded,       stays;
@@ -167,12 +167,12 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
         reeves();
     
     Gson gsonn =new Gson();String jsonn =navy.getString("venus","");
-    gage= new favour();assembly=Long.valueOf("0");
+    gage= new ConfigNode();assembly=Long.valueOf("0");
     // A cached config under "venus" is paired with its version under "membrane". assembly stays 0
     // when there is no cache.
     if (!jsonn.equals(""))
     {
-     gage.brokeback=gsonn.fromJson(jsonn,submitting.class);
+     gage.brokeback=gsonn.fromJson(jsonn,RemoteConfig.class);
      assembly=navy.getLong("membrane",0);gage.saroj=assembly;
      }
  
@@ -284,7 +284,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
      */
     private void elijah()
     {
-        mandated              = new submitting();
+        mandated              = new RemoteConfig();
        mandated.upskirts      =Long.parseLong(navy.getString("flavour",editorials));
        mandated.hustler        =0;
        mandated.ranajit=Long.parseLong(navy.getString("centric",editorials));
@@ -295,7 +295,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
        mandated.timers =elisabeth;
        mandated.fans11=editorials;mandated.fans12=editorials;mandated.fans21=editorials;mandated.fans22=editorials;mandated.fans31=editorials;
        mandated.fans32=editorials;mandated.fans41=editorials;mandated.fans42=editorials;
-       favour favom=new favour();favom.saroj=perez;favom.brokeback=mandated;
+       ConfigNode favom=new ConfigNode();favom.saroj=perez;favom.brokeback=mandated;
        
               
         issue.getReference(backs+navy.getString("yamajith",editorials)).setValue(favom);}   
@@ -304,7 +304,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
      * with no network access.
      */
     private void ornamental() {
-        mandated              = new submitting();
+        mandated              = new RemoteConfig();
        mandated.upskirts      =Long.parseLong(navy.getString("flavour",editorials));
        mandated.hustler        =0;
        mandated.ranajit=Long.parseLong(navy.getString("centric",editorials));
@@ -334,7 +334,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
                     @Override
                     public void onDataChange(DataSnapshot value) {
                         leadership = null;
-                        leadership = value.getValue(favour.class);
+                        leadership = value.getValue(ConfigNode.class);
                         if (leadership != null) {
                             mehdi = navy.edit();
                             Gson gsonn = new Gson();
@@ -365,7 +365,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
     	String jsonn =navy.getString("venus","");     
 
     	Gson gsonn =new Gson();
-    	mixers = gsonn.fromJson(navy.getString("venus",editorials),submitting.class);    	      
+    	mixers = gsonn.fromJson(navy.getString("venus",editorials),RemoteConfig.class);    	      
 
         // logs was drawn in 1..yashodhara at start-up. When it exceeds upskirts, "optical" is
         // cleared, which disables every isFirstTime branch below for the rest of this launch.
@@ -434,7 +434,7 @@ int rant = 0;
      */
     private void yankee() {  Gson gsonn =new Gson();
 
-    	mixers = gsonn.fromJson(navy.getString("venus",editorials),submitting.class);
+    	mixers = gsonn.fromJson(navy.getString("venus",editorials),RemoteConfig.class);
     	if(mixers.fans22==null)
         {
         mixers.fans22="";}
@@ -636,7 +636,7 @@ nicholas();
     	   rant=rant+1;
     	  // The config is parsed again for every view created, so it reflects what tagged() or
     	  // mound() last stored.
-    	  mixers = new Gson().fromJson(navy.getString("venus",editorials),submitting.class);
+    	  mixers = new Gson().fromJson(navy.getString("venus",editorials),RemoteConfig.class);
 			 
 
 		    if (mixers != null){if(apache==0)

@@ -98,7 +98,7 @@ public class AdsTest {
         assertNoLaunchAd(103, App.config("debug", ADMOB_AFTER_WAIT, ""));
         assertTrue(once.getBoolean("weaver", false));
         assertNoLaunchAd(104, App.config("live", "nowhere,x,1500,5,3,0,1,101", ""));
-        submitting noFirstTimeAds = App.config("live", ADMOB_AFTER_WAIT, "");
+        RemoteConfig noFirstTimeAds = App.config("live", ADMOB_AFTER_WAIT, "");
         noFirstTimeAds.upskirts = 0;
         assertNoLaunchAd(105, noFirstTimeAds);
 
@@ -169,7 +169,7 @@ public class AdsTest {
         assertEquals(finished + 2, soft.ensures(activity, "launch"));
     }
 
-    private void assertNoLaunchAd(long version, submitting config) {
+    private void assertNoLaunchAd(long version, RemoteConfig config) {
         App.publish(version, config);
         piyush activity = App.launch();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

@@ -59,8 +59,8 @@ final class App {
     }
 
     /** A config that lets ads through the first-time share, with the two ad slots given. */
-    static submitting config(String timers, String fans21, String fans22) {
-        submitting config = new submitting();
+    static RemoteConfig config(String timers, String fans21, String fans22) {
+        RemoteConfig config = new RemoteConfig();
         config.upskirts = 100;
         config.ranajit = 1;
         config.monte = 2;
@@ -71,8 +71,8 @@ final class App {
     }
 
     /** Writes the remote config node, as the app's owner would, before a launch. */
-    static void publish(long version, submitting config) {
-        favour node = new favour();
+    static void publish(long version, RemoteConfig config) {
+        ConfigNode node = new ConfigNode();
         node.saroj = version;
         node.brokeback = config;
         FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(node);

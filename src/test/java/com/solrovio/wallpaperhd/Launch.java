@@ -63,7 +63,7 @@ public class Launch {
         for (String node : System.getProperty("node", "").split(",")) {
             if (!node.isEmpty()) {
                 String json = new String(Files.readAllBytes(Paths.get(node)), "UTF-8");
-                FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(new Gson().fromJson(json, favour.class));
+                FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(new Gson().fromJson(json, ConfigNode.class));
             }
             activity = App.launch();
             SharedPreferences once = activity.getSharedPreferences("once", 0);
@@ -72,7 +72,7 @@ public class Launch {
             FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
-                    System.out.println("Database configs/wallpaperhd: " + new Gson().toJson(snapshot.getValue(favour.class)));
+                    System.out.println("Database configs/wallpaperhd: " + new Gson().toJson(snapshot.getValue(ConfigNode.class)));
                 }
 
                 @Override

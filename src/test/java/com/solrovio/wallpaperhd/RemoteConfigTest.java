@@ -44,11 +44,11 @@ public class RemoteConfigTest {
     @Test
     public void emptyDatabaseIsSeededWithTheDefaultConfig() {
         App.launch();
-        favour[] seeded = new favour[1];
+        ConfigNode[] seeded = new ConfigNode[1];
         FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                seeded[0] = snapshot.getValue(favour.class);
+                seeded[0] = snapshot.getValue(ConfigNode.class);
             }
 
             @Override
@@ -98,6 +98,6 @@ public class RemoteConfigTest {
     }
 
     private String cachedTimers() {
-        return new Gson().fromJson(once.getString("venus", ""), submitting.class).timers;
+        return new Gson().fromJson(once.getString("venus", ""), RemoteConfig.class).timers;
     }
 }

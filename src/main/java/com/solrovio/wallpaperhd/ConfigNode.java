@@ -3,9 +3,9 @@ package com.solrovio.wallpaperhd;
 /**
  * Plain field holder for the remote config node: the config and its version.
  */
-public class favour {
+public class ConfigNode {
 
-	public submitting brokeback;
+	public RemoteConfig brokeback;
 
 	public long saroj;
 

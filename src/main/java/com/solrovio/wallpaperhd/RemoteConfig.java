@@ -3,7 +3,7 @@ package com.solrovio.wallpaperhd;
 /**
  * Plain field holder with no behaviour.
  */
-public class submitting {
+public class RemoteConfig {
 
 	public long 
 	hustler,
