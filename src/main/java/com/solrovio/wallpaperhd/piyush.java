@@ -122,7 +122,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
         // nextInt needs a positive bound, so "mailed" must be at least 1, or this throws
         // IllegalArgumentException. logs ends up in the range 1..yashodhara. rant restarts the
         // gallery view counter for this launch.
-        rant =0;soft.activate(piyush.this);        logs=new Random().nextInt(yashodhara) + 1; mehdi = navy.edit();
+        rant =0;AdDispatcher.activate(piyush.this);        logs=new Random().nextInt(yashodhara) + 1; mehdi = navy.edit();
         // "davies" counts every creation of this activity. "navajo", "metres" and "bidders" are
         // per-launch counters reset here.
         mehdi.putString("treaty",arjun);mehdi.putLong("davies",navy.getLong("davies",0)+1);mehdi.putLong("navajo",0);
@@ -385,20 +385,20 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 	        {
 	        mixers.fans21="";}
 	        AdSlot bpush = new AdSlot(mixers.fans21);  
-	        if(soft.specifics(this,marilyn)<bpush.impressionCap) {if(soft.ensures(this,marilyn)<bpush.clickCap){
-	        // All of the following must hold before the soft actions run: both soft counters are
+	        if(AdDispatcher.impressionsToday(this,marilyn)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,marilyn)<bpush.clickCap){
+	        // All of the following must hold before the AdDispatcher actions run: both AdDispatcher counters are
 	        // below the AdSlot limits, "acchindra" is still 0, and "optical" is set.
 	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){if(soft.haute(this,marilyn,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){  
-	        soft.troop(bpush.network);soft.genetic(bpush.placementId, this,bpush.waitMillis,marilyn);}}
+	        if(isFirstTime){if(AdDispatcher.isDue(this,marilyn,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){  
+	        AdDispatcher.setNetwork(bpush.network);AdDispatcher.loadAndShow(bpush.placementId, this,bpush.waitMillis,marilyn);}}
 	        }}}
 	        if(mixers.fans22==null)
 	        {
 	        mixers.fans22="";}
 	        AdSlot bpush1 = new AdSlot(mixers.fans22);      
-	        if(soft.specifics(this,benchmark)<bpush1.impressionCap) {if(soft.ensures(this,benchmark)<bpush1.clickCap){
+	        if(AdDispatcher.impressionsToday(this,benchmark)<bpush1.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush1.clickCap){
 	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){      soft.troop(bpush1.network);soft.krishnaroop(bpush1.placementId, this,benchmark);}}
+	        if(isFirstTime){      AdDispatcher.setNetwork(bpush1.network);AdDispatcher.preload(bpush1.placementId, this,benchmark);}}
 	        }} 
 	     
 			
@@ -429,7 +429,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
  
 int rant = 0;
     /**
-     * Runs the same gated sequence as tagged(), but for benchmark, and with soft.trash() as an
+     * Runs the same gated sequence as tagged(), but for benchmark, and with AdDispatcher.isPreloadedReady() as an
      * extra condition.
      */
     private void yankee() {  Gson gsonn =new Gson();
@@ -439,13 +439,13 @@ int rant = 0;
         {
         mixers.fans22="";}
         AdSlot bpush = new AdSlot(mixers.fans22);        
-    	  if(soft.specifics(this,benchmark)<bpush.impressionCap) {if(soft.ensures(this,benchmark)<bpush.clickCap){
+    	  if(AdDispatcher.impressionsToday(this,benchmark)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush.clickCap){
     	  if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-    	  if(isFirstTime){if(soft.haute(this,benchmark,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){
+    	  if(isFirstTime){if(AdDispatcher.isDue(this,benchmark,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){
     		 
-    		  if(soft.trash(this))
+    		  if(AdDispatcher.isPreloadedReady(this))
 	            {  
-	                soft.jeans(this,bpush.waitMillis,benchmark);
+	                AdDispatcher.showPreloaded(this,bpush.waitMillis,benchmark);
 	            }
     	  }}
     	  }}} 
@@ -590,8 +590,8 @@ nicholas();
     
      @Override
     protected void onDestroy() {
-        // soft.denotes runs before super.onDestroy, while the activity is still valid.
-        soft.denotes(piyush.this);
+        // AdDispatcher.release runs before super.onDestroy, while the activity is still valid.
+        AdDispatcher.release(piyush.this);
         super.onDestroy();
         // Cancelling here keeps a late decode from touching views that are already destroyed.
         if (sixteen != null && sixteen.getStatus() != AsyncTask.Status.FINISHED) {
@@ -907,8 +907,8 @@ nicholas();
 
         protected void onActivityResult(int mongrel, int angry, Intent cellars) {
 
-            // Every activity result is forwarded to soft, whatever the request code.
-            soft.brigade(mongrel, angry, cellars);
+            // Every activity result is forwarded to AdDispatcher, whatever the request code.
+            AdDispatcher.onWaitResult(mongrel, angry, cellars);
         }
         private void reeves()
         {      rant = 0;setContentView(R.layout.dushyanta);
@@ -967,18 +967,18 @@ nicholas();
                      {
                      mixers.fans22="";}
                      AdSlot bpush = new AdSlot(mixers.fans22);               
-                        if(soft.specifics(this,benchmark)<bpush.impressionCap) {if(soft.ensures(this,benchmark)<bpush.clickCap){
+                        if(AdDispatcher.impressionsToday(this,benchmark)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush.clickCap){
                         if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
                         if(isFirstTime){
-                        	   if(soft.trash(this))
+                        	   if(AdDispatcher.isPreloadedReady(this))
          	                   {    
-         	                   // When soft.cdma holds another id, soft.denotes() runs first,
+         	                   // When AdDispatcher.preloadLocation holds another id, AdDispatcher.release() runs first,
          	                   // before the sequence for benchmark.
-         	                   if (!soft.cdma.equals(benchmark)) {
+         	                   if (!AdDispatcher.preloadLocation.equals(benchmark)) {
          	                   
-         			                soft.denotes(this);
-                                    soft.troop(bpush.network);
-                                    soft.krishnaroop(bpush.placementId, this,benchmark);
+         			                AdDispatcher.release(this);
+                                    AdDispatcher.setNetwork(bpush.network);
+                                    AdDispatcher.preload(bpush.placementId, this,benchmark);
          			              
                          	      		    }
          				    			
@@ -986,8 +986,8 @@ nicholas();
          	                             else
          	                            		{
          	                            		 
-         		    	                         soft.troop(bpush.network);
-         		    	                         soft.krishnaroop(bpush.placementId, this,benchmark);			             		  
+         		    	                         AdDispatcher.setNetwork(bpush.network);
+         		    	                         AdDispatcher.preload(bpush.placementId, this,benchmark);			             		  
          		    	                         
          				    	                }
                         	

@@ -50,8 +50,8 @@ public class AdsTest {
     public void launchAdGoesThroughTheWaitScreenAndIsShown() {
         App.publish(101, App.config("live", ADMOB_AFTER_WAIT, ""));
         piyush activity = App.launch();
-        assertEquals(1, soft.specifics(activity, "launch"));
-        assertEquals(1, soft.specifics(activity, "all"));
+        assertEquals(1, AdDispatcher.impressionsToday(activity, "launch"));
+        assertEquals(1, AdDispatcher.impressionsToday(activity, "all"));
         ShadowActivity.IntentForResult wait = shadowOf(activity).getNextStartedActivityForResult();
         xlibs screen = Robolectric.buildActivity(xlibs.class, wait.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -79,12 +79,12 @@ public class AdsTest {
         piyush activity = App.launch();
         StringBuilder calls = new StringBuilder();
         for (int i = 0; i < 9; i++) {
-            calls.append(soft.haute(activity, "rotated", 2L, 3L, 101L) ? 'T' : '-');
+            calls.append(AdDispatcher.isDue(activity, "rotated", 2L, 3L, 101L) ? 'T' : '-');
         }
         assertEquals("--T--T--T", calls.toString());
         once.edit().putLong("rolexcapped", 5).apply();
-        assertFalse(soft.haute(activity, "capped", 0L, 1L, 5L));
-        assertTrue(soft.haute(activity, "capped", 0L, 1L, 6L));
+        assertFalse(AdDispatcher.isDue(activity, "capped", 0L, 1L, 5L));
+        assertTrue(AdDispatcher.isDue(activity, "capped", 0L, 1L, 6L));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AdsTest {
         assertNoLaunchAd(105, noFirstTimeAds);
 
         App.publish(106, App.config("live", ADMOB_AFTER_WAIT, ""));
-        assertEquals(1, soft.specifics(App.launch(), "launch"));
+        assertEquals(1, AdDispatcher.impressionsToday(App.launch(), "launch"));
     }
 
     @Test
@@ -124,12 +124,12 @@ public class AdsTest {
         List<Integer> adAt = new ArrayList<>();
         // ranajit 1: the first ad after 1 + 5 views, then monte 2: every third view.
         for (int view = activity.rant + 1; view <= 13; view++) {
-            long shown = soft.specifics(activity, "browse");
+            long shown = AdDispatcher.impressionsToday(activity, "browse");
             gallery.getAdapter().getView(view % 3, null, gallery);
-            if (soft.specifics(activity, "browse") > shown) adAt.add(view);
+            if (AdDispatcher.impressionsToday(activity, "browse") > shown) adAt.add(view);
         }
         assertEquals(Arrays.asList(7, 10, 13), adAt);
-        assertEquals(3, soft.ensures(activity, "browse"));
+        assertEquals(3, AdDispatcher.clicksToday(activity, "browse"));
     }
 
     @Test
@@ -139,17 +139,17 @@ public class AdsTest {
         ActivityController<piyush> screen = Robolectric.buildActivity(piyush.class, launcher).setup();
         App.settle();
         Adapter adapter = ((Gallery) screen.get().findViewById(R.id.beverages)).getAdapter();
-        while (soft.specifics(screen.get(), "browse") == 0) {
+        while (AdDispatcher.impressionsToday(screen.get(), "browse") == 0) {
             adapter.getView(0, null, null);
         }
-        com.google.android.gms.ads.InterstitialAd shown = soft.organising;
+        com.google.android.gms.ads.InterstitialAd shown = AdDispatcher.adMobInterstitial;
         assertEquals("shown", once.getString("treaty", ""));
         screen.pause().resume();
         App.settle();
-        assertNotSame(shown, soft.organising);
-        assertTrue(soft.organising.isLoaded());
+        assertNotSame(shown, AdDispatcher.adMobInterstitial);
+        assertTrue(AdDispatcher.adMobInterstitial.isLoaded());
         screen.pause().stop().destroy();
-        assertNull(soft.organising);
+        assertNull(AdDispatcher.adMobInterstitial);
     }
 
     @Test
@@ -158,15 +158,15 @@ public class AdsTest {
         piyush activity = App.launch();
         IUnityAdsListener sdk = ReflectionHelpers.getStaticField(UnityAds.class, "listener");
         Adapter adapter = ((Gallery) activity.findViewById(R.id.beverages)).getAdapter();
-        // The browsing slot asks trash() while the launch ad is still loading.
-        while (soft.specifics(activity, "browse") == 0) {
+        // The browsing slot asks isPreloadedReady() while the launch ad is still loading.
+        while (AdDispatcher.impressionsToday(activity, "browse") == 0) {
             adapter.getView(0, null, null);
         }
-        long finished = soft.ensures(activity, "launch");
+        long finished = AdDispatcher.clicksToday(activity, "launch");
         sdk.onUnityAdsReady("launch");
-        assertEquals(finished + 1, soft.ensures(activity, "launch"));
+        assertEquals(finished + 1, AdDispatcher.clicksToday(activity, "launch"));
         App.launch();
-        assertEquals(finished + 2, soft.ensures(activity, "launch"));
+        assertEquals(finished + 2, AdDispatcher.clicksToday(activity, "launch"));
     }
 
     private void assertNoLaunchAd(long version, RemoteConfig config) {

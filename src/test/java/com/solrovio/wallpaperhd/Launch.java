@@ -122,8 +122,8 @@ public class Launch {
         System.out.println("Result code: " + shadowOf(activity).getResultCode() + "; treaty \"" + once.getString("treaty", "")
                 + "\"; navajo " + once.getLong("navajo", 0) + ", pgsql " + once.getLong("pgsql", 0)
                 + ", metres " + once.getLong("metres", 0) + ", berger " + once.getLong("berger", 0)
-                + "; today's impressions launch " + soft.specifics(activity, "launch") + ", browse " + soft.specifics(activity, "browse")
-                + "; clicks and finishes browse " + soft.ensures(activity, "browse"));
+                + "; today's impressions launch " + AdDispatcher.impressionsToday(activity, "launch") + ", browse " + AdDispatcher.impressionsToday(activity, "browse")
+                + "; clicks and finishes browse " + AdDispatcher.clicksToday(activity, "browse"));
     }
 
     /** Opens each screen that the activity started, and hands the wait screen's result back. */

@@ -20,28 +20,28 @@ import java.sql.Date;
 
 /**
  * Static ad dispatcher shared by all screens. adType picks the network by matching one of the
- * three names loaded by activate(); every other method assumes activate() and troop() have already
+ * three names loaded by activate(); every other method assumes activate() and setNetwork() have already
  * run.
  */
-public class soft {
+public class AdDispatcher {
     private static Activity currentActivity, pendingActivity;
     private static String adType, facebookType, adMobType, unityType, dash, errorSuffix;
-    public static String irving = "", puppet = "", nightly, cdma, prince = "", xtreme = "",refusal,sums;
+    public static String preloadGameId = "", preloadPlacement = "", loadLocation, preloadLocation, loadGameId = "", loadPlacement = "",lastLocation,shownLocation;
     private static SharedPreferences prefs;
     private static com.google.android.gms.ads.InterstitialAd adMobLoader;
-    public static com.google.android.gms.ads.InterstitialAd organising;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static AdRequest adRequest;
     private static InterstitialAd facebookAd,facebookInterstitial;
     private static int loadCount,requestCode;
     private static Context appContext,hostContext;
     private static boolean fromCallback;
-    private static String pendingTag,garthValue;
+    private static String pendingTag,numberFallback;
 
     /**
      * Lower-cased so it compares equal to the stored network names regardless of the caller's
      * casing.
      */
-    public static void troop(String s) {
+    public static void setNetwork(String s) {
         adType = s.toLowerCase();
     }
 
@@ -55,13 +55,13 @@ public class soft {
             prefs=activity.getSharedPreferences("once",0);
             loadCount=0;
             errorSuffix =prefs.getString("swan","");
-            garthValue =prefs.getString("garth","");
+            numberFallback =prefs.getString("garth","");
             facebookType =prefs.getString("generate","");
             adMobType =prefs.getString("teen","");
             unityType =prefs.getString("approached","");
             // Throws NumberFormatException unless the stored value, or the "garth" fallback, is a
-            // decimal integer. The result must equal the code that brigade() receives back.
-            requestCode=Integer.parseInt(prefs.getString("endorse",garthValue));
+            // decimal integer. The result must equal the code that onWaitResult() receives back.
+            requestCode=Integer.parseInt(prefs.getString("endorse",numberFallback));
             // Must be set before any daily key is built, because String.replace throws on a null
             // target.
             dash="-";
@@ -75,7 +75,7 @@ public class soft {
      * the dashes removed the key becomes "orlando" + eight digits + key, and the counter starts
      * again at 0 each day.
      */
-    public static long specifics(Activity activity,String key){
+    public static long impressionsToday(Activity activity,String key){
         Date currentTime = new Date(System.currentTimeMillis());
         String timeStamp=currentTime.toString();
         key="orlando"+timeStamp.replace(dash,"")+key;
@@ -83,10 +83,10 @@ public class soft {
         return Long.valueOf(prefs.getLong(key,0));
     }
     /**
-     * Same daily key scheme as specifics(), but under the "locations" prefix, which holds the
+     * Same daily key scheme as impressionsToday(), but under the "locations" prefix, which holds the
      * counters written by the click and finish callbacks.
      */
-    public static long ensures(Activity activity,String key){
+    public static long clicksToday(Activity activity,String key){
         Date currentTime = new Date(System.currentTimeMillis());
         String timeStamp=currentTime.toString();
         key="locations"+timeStamp.replace(dash,"")+key;
@@ -94,7 +94,7 @@ public class soft {
         return Long.valueOf(prefs.getLong(key,0));
     }
     // true once the call count passes maxSession, then every rotation-th call, while the session count stays below the cap
-    public static Boolean haute(Activity activity, String key, Long maxSession, Long rotation, Long maxSessionCount) {
+    public static Boolean isDue(Activity activity, String key, Long maxSession, Long rotation, Long maxSessionCount) {
         prefs = activity.getSharedPreferences("once", 0);
 
         SharedPreferences.Editor ed = prefs.edit();
@@ -128,19 +128,19 @@ public class soft {
 
 
     /**
-     * Loads an ad that shows itself once ready. AdMob goes through recordings() (impression count,
+     * Loads an ad that shows itself once ready. AdMob goes through showLoaded() (impression count,
      * optional wait screen), Facebook shows on load, and Unity shows when its zone is ready. These
-     * are the instances attended() uses when fromCallback is true.
+     * are the instances showAd() uses when fromCallback is true.
      */
-    public static void genetic(String placementId, Activity activity, final Long countVal, final String locationVal) {
+    public static void loadAndShow(String placementId, Activity activity, final Long countVal, final String locationVal) {
         prefs = activity.getSharedPreferences("once", 0);
         try {
             currentActivity=activity;
             hostContext=activity;
-            nightly=locationVal;
-            refusal=locationVal;
+            loadLocation=locationVal;
+            lastLocation=locationVal;
             pendingTag=pendingTag;
-            // A nonzero loadCount is what lets trash() report readiness at all.
+            // A nonzero loadCount is what lets isPreloadedReady() report readiness at all.
             loadCount++;
 
             if (adType.equals(adMobType)) {
@@ -153,7 +153,7 @@ public class soft {
                         if (adMobLoader != null) {
                             // countVal and locationVal are captured from this call, so the
                             // impression is recorded under the location that asked for the ad.
-                            recordings(currentActivity, countVal, locationVal);
+                            showLoaded(currentActivity, countVal, locationVal);
                         }
                     }
                     @Override
@@ -175,12 +175,12 @@ public class soft {
                     public void onAdLeftApplication() {
 
                         // Each click adds one to two daily counters: one for this location
-                        // (nightly) and one for the location named by the "inspiring" preference.
+                        // (loadLocation) and one for the location named by the "inspiring" preference.
                         SharedPreferences.Editor ed = prefs.edit();//increment clicked count
 
                         Date currentTime = new Date(System.currentTimeMillis());
                         String timeStamp=currentTime.toString();
-                        String key="locations"+timeStamp.replace(dash,"")+nightly;
+                        String key="locations"+timeStamp.replace(dash,"")+loadLocation;
                         Long clickedCount = prefs.getLong(key, 0);
                         ed.putLong(key, ++clickedCount);
 
@@ -226,7 +226,7 @@ public class soft {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Shows straight away, skipping recordings(): no impression is counted and
+                        // Shows straight away, skipping showLoaded(): no impression is counted and
                         // no wait screen appears on this path.
                         if (facebookAd!=null)
                             facebookAd.show();
@@ -239,7 +239,7 @@ public class soft {
 
                         Date currentTime = new Date(System.currentTimeMillis());
                         String timeStamp=currentTime.toString();
-                        String key="locations"+timeStamp.replace(dash,"")+nightly;
+                        String key="locations"+timeStamp.replace(dash,"")+loadLocation;
                         Long clickedCount = prefs.getLong(key, 0);
                         ed.putLong(key, ++clickedCount);
 
@@ -266,11 +266,11 @@ public class soft {
                 // A Unity placement must have the form "gameId#placementId". Any other number of
                 // parts shows the "mamraj" message when "weaver" is set and loads nothing.
                 String[] ids = placementId.split("#");
-                prince = "";
-                xtreme = "";
+                loadGameId = "";
+                loadPlacement = "";
                 if (ids.length == 2) {
-                    prince = ids[0];
-                    xtreme = ids[1];
+                    loadGameId = ids[0];
+                    loadPlacement = ids[1];
                 } else {
                     if (prefs.getBoolean("weaver",false)) {
                         Toast.makeText(hostContext, prefs.getString("mamraj",""), Toast.LENGTH_LONG).show();
@@ -279,13 +279,13 @@ public class soft {
                 }
 
                 // When the placement is already ready, initialize is skipped and it is shown at once.
-                if (!UnityAds.isReady(xtreme)) {
-                    UnityAds.initialize(currentActivity, prince, new IUnityAdsListener() {
+                if (!UnityAds.isReady(loadPlacement)) {
+                    UnityAds.initialize(currentActivity, loadGameId, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(final String zoneId) {
 
                             // Shows only the placement this call asked for, kept in ids because
-                            // trash() clears xtreme. Readiness events for other zones are ignored.
+                            // isPreloadedReady() clears loadPlacement. Readiness events for other zones are ignored.
                             if (zoneId.equals(ids[1])) {
                                 UnityAds.show(currentActivity, ids[1]);
                             }
@@ -306,7 +306,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                String key="locations"+timeStamp.replace(dash,"")+loadLocation;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
@@ -326,7 +326,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+nightly;
+                                String key="locations"+timeStamp.replace(dash,"")+loadLocation;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
@@ -351,7 +351,7 @@ public class soft {
                         }
                     }, prefs.getBoolean("weaver",false));
                 } else {
-                    UnityAds.show(currentActivity, xtreme);
+                    UnityAds.show(currentActivity, loadPlacement);
                 }
 
             }
@@ -367,25 +367,25 @@ public class soft {
 
 
     /**
-     * Preloads an ad without showing it. jeans() or attended() with fromCallback false later shows
-     * organising, facebookInterstitial or the puppet placement.
+     * Preloads an ad without showing it. showPreloaded() or showAd() with fromCallback false later shows
+     * adMobInterstitial, facebookInterstitial or the preloadPlacement placement.
      */
-    public static void krishnaroop(String placementId, Activity activity, final String locationVal) {
+    public static void preload(String placementId, Activity activity, final String locationVal) {
         prefs = activity.getSharedPreferences("once", 0);
         try {
             currentActivity=activity;
             hostContext=activity;
             pendingTag=pendingTag;
-            // Clicks and finished Unity ads on this path are counted under cdma.
-            cdma=locationVal;
-            refusal=locationVal;
+            // Clicks and finished Unity ads on this path are counted under preloadLocation.
+            preloadLocation=locationVal;
+            lastLocation=locationVal;
             loadCount++;
             if (adType.equals(adMobType)) {
-                organising = new com.google.android.gms.ads.InterstitialAd(activity);
-                organising.setAdUnitId(placementId);
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobInterstitial.setAdUnitId(placementId);
                 adRequest = new AdRequest.Builder().build();
 
-                organising.setAdListener(new AdListener() {
+                adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -413,7 +413,7 @@ public class soft {
 
                         Date currentTime = new Date(System.currentTimeMillis());
                         String timeStamp=currentTime.toString();
-                        String key="locations"+timeStamp.replace(dash,"")+cdma;
+                        String key="locations"+timeStamp.replace(dash,"")+preloadLocation;
                         Long clickedCount = prefs.getLong(key, 0);
                         ed.putLong(key, ++clickedCount);
 
@@ -428,7 +428,7 @@ public class soft {
 
                     }
                 });
-                organising.loadAd(adRequest);
+                adMobInterstitial.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
 
                 facebookInterstitial = new InterstitialAd(activity, placementId);
@@ -463,7 +463,7 @@ public class soft {
 
                         Date currentTime = new Date(System.currentTimeMillis());
                         String timeStamp=currentTime.toString();
-                        String key="locations"+timeStamp.replace(dash,"")+cdma;
+                        String key="locations"+timeStamp.replace(dash,"")+preloadLocation;
                         Long clickedCount = prefs.getLong(key, 0);
                         ed.putLong(key, ++clickedCount);
 
@@ -487,17 +487,17 @@ public class soft {
                 facebookInterstitial.loadAd();
             } else if (adType.equals(unityType)) {
                 String[] ids = placementId.split("#");
-                irving = "";
-                puppet = "";
+                preloadGameId = "";
+                preloadPlacement = "";
 
                 if (ids.length == 2) {
-                    irving = ids[0];
-                    puppet = ids[1];
+                    preloadGameId = ids[0];
+                    preloadPlacement = ids[1];
                 } else { return;}
 
-                if (!UnityAds.isReady(puppet)) {
+                if (!UnityAds.isReady(preloadPlacement)) {
 
-                    UnityAds.initialize(currentActivity, irving, new IUnityAdsListener() {
+                    UnityAds.initialize(currentActivity, preloadGameId, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(final String s) {
 
@@ -516,7 +516,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+cdma;
+                                String key="locations"+timeStamp.replace(dash,"")+preloadLocation;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
@@ -536,7 +536,7 @@ public class soft {
 
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 String timeStamp=currentTime.toString();
-                                String key="locations"+timeStamp.replace(dash,"")+cdma;
+                                String key="locations"+timeStamp.replace(dash,"")+preloadLocation;
                                 Long clickedCount = prefs.getLong(key, 0);
                                 ed.putLong(key, ++clickedCount);
 
@@ -582,7 +582,7 @@ public class soft {
      * either activity is null, and when mainActivity's class differs from the one that last
      * requested an ad.
      */
-    public static boolean trash(Activity mainActivity) {
+    public static boolean isPreloadedReady(Activity mainActivity) {
         boolean isReady = false;
 
         if (currentActivity == null) return false;
@@ -599,23 +599,23 @@ public class soft {
             }
 
             if (adType.equals(adMobType)) {
-                if (organising == null) {
+                if (adMobInterstitial == null) {
                     return false;
                 }
-                isReady = organising.isLoaded();
+                isReady = adMobInterstitial.isLoaded();
             } else if (adType.equals(facebookType)) {
                 if (facebookInterstitial == null) {
                     return false;
                 }
                 isReady = facebookInterstitial.isAdLoaded();
             } else if (adType.equals(unityType)) {
-                // Clears the ids used by genetic(), so a later attended() call with fromCallback
+                // Clears the ids used by loadAndShow(), so a later showAd() call with fromCallback
                 // true shows an empty Unity placement.
-                prince = "";
-                xtreme = "";
-                // Unity readiness is checked on the preloaded placement (puppet), not on
-                // genetic()'s placement.
-                isReady = UnityAds.isReady(puppet);
+                loadGameId = "";
+                loadPlacement = "";
+                // Unity readiness is checked on the preloaded placement (preloadPlacement), not on
+                // loadAndShow()'s placement.
+                isReady = UnityAds.isReady(preloadPlacement);
             }
             else
             {
@@ -643,9 +643,9 @@ public class soft {
      * then either opens the xlibs wait screen for countVal milliseconds or shows the ad at once
      * when countVal is 0.
      */
-    public static void jeans(Activity activity, final long countVal, final String locationVal) {
+    public static void showPreloaded(Activity activity, final long countVal, final String locationVal) {
         prefs = activity.getSharedPreferences("once", 0);
-        // Marks the preloaded instances as the ones attended() shows.
+        // Marks the preloaded instances as the ones showAd() shows.
         fromCallback=false;
         try {
             pendingActivity = activity;
@@ -660,7 +660,7 @@ public class soft {
                 }
                 return;
             }
-            sums=locationVal;
+            shownLocation=locationVal;
 
             SharedPreferences.Editor ed = prefs.edit();//increment impression count
 
@@ -683,11 +683,11 @@ public class soft {
                 Intent waitIntent = new Intent(appContext, xlibs.class);
                 waitIntent.putExtra("wandering", countVal);
                 waitIntent.putExtra("doctor", prefs.getString("doctor",""));
-                // The ad is shown later, in brigade(), when the wait screen returns RESULT_OK with
+                // The ad is shown later, in onWaitResult(), when the wait screen returns RESULT_OK with
                 // this request code.
                 pendingActivity.startActivityForResult(waitIntent,requestCode);
             } else {
-                attended();
+                showAd();
             }
         }catch(Exception e){
             Log.e("repeated",e.getMessage() + errorSuffix);
@@ -698,15 +698,15 @@ public class soft {
     }
 
     /**
-     * Same flow as jeans(), but for ads loaded by genetic(). It runs from the load callback, so it
+     * Same flow as showPreloaded(), but for ads loaded by loadAndShow(). It runs from the load callback, so it
      * uses currentActivity and not the caller's screen.
      */
-    public static void recordings(Activity activity, final long countVal, final String locationVal) {
+    public static void showLoaded(Activity activity, final long countVal, final String locationVal) {
         prefs = activity.getSharedPreferences("once", 0);
-        // Marks the instances from genetic() as the ones attended() shows.
+        // Marks the instances from loadAndShow() as the ones showAd() shows.
         fromCallback=true;
         try {
-            sums=locationVal;
+            shownLocation=locationVal;
 
 
             SharedPreferences.Editor ed = prefs.edit();
@@ -733,7 +733,7 @@ public class soft {
                 waitIntent.putExtra("doctor", prefs.getString("doctor",""));
                 currentActivity.startActivityForResult(waitIntent,requestCode);
             } else {
-                attended();
+                showAd();
             }
         }catch(Exception e){
             if (prefs.getBoolean("weaver",false)) {
@@ -746,12 +746,12 @@ public class soft {
      * Releases ads only for the active network. AdMob references are dropped, Facebook ads are
      * destroyed, and Unity needs nothing. A null adType does nothing.
      */
-    public static void denotes(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(adMobType)) {
-                    if (organising != null) {
-                        organising = null;
+                    if (adMobInterstitial != null) {
+                        adMobInterstitial = null;
                     }
                     if (adMobLoader != null) {
                         adMobLoader = null;
@@ -785,10 +785,10 @@ public class soft {
      * Must be passed the host activity's onActivityResult values. Only a RESULT_OK matching
      * requestCode shows the ad, so a back press on the wait screen shows nothing.
      */
-    static void brigade(int code, int resultCode, Intent data) {
+    static void onWaitResult(int code, int resultCode, Intent data) {
         if(code == requestCode) {
             if(resultCode == Activity.RESULT_OK) {
-                attended();
+                showAd();
             }
         }
     }
@@ -796,11 +796,11 @@ public class soft {
 
 
     /**
-     * Shows the instance chosen by fromCallback, which the last call to jeans() or recordings()
+     * Shows the instance chosen by fromCallback, which the last call to showPreloaded() or showLoaded()
      * set. Each path stores "reese" under "treaty" before showing, and a null instance is skipped
      * without a message.
      */
-    static void attended() {
+    static void showAd() {
         try {
             String reese=prefs.getString("reese","");
             if (adType.equals(adMobType)) {
@@ -810,9 +810,9 @@ public class soft {
                         adMobLoader.show();
                     }
                 } else {
-                    if (organising != null) {
+                    if (adMobInterstitial != null) {
                         prefs.edit().putString("treaty", reese).apply();
-                        organising.show();
+                        adMobInterstitial.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
@@ -830,10 +830,10 @@ public class soft {
             } else if (adType.equals(unityType)) {
                 if (fromCallback) {
                     prefs.edit().putString("treaty", reese).apply();
-                    UnityAds.show(currentActivity, xtreme);
+                    UnityAds.show(currentActivity, loadPlacement);
                 } else {
                     prefs.edit().putString("treaty", reese).apply();
-                    UnityAds.show(currentActivity, puppet);
+                    UnityAds.show(currentActivity, preloadPlacement);
                 }
             }
             else
