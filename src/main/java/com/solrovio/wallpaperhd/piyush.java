@@ -50,66 +50,66 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class piyush extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    private ArrayList<Integer> killing;
-    private ArrayList<Integer> warp;
- String marilyn ;    String maruti ;
-    String benchmark ;  String angamuthu ;    String arjun ; String headlights ;String editorials; 
+    private ArrayList<Integer> imageIds;
+    private ArrayList<Integer> thumbnailIds;
+ String launchLocation ;    String waitMark ;
+    String browseLocation ;  String angamuthu ;    String launchMark ; String headlights ;String empty; 
 
-    private Gallery nominate;
-    private  diabetes sixteen;
-    private  ImageView browsers;
-    private  Bitmap stream;
-    boolean freebies;
-    Long simulation;
-    DatabaseReference tufan;
-    FirebaseDatabase issue;
-    SharedPreferences.Editor mehdi;
-    RemoteConfig mLocalConfig, mandated, mixers; 
-    SharedPreferences navy;
-    ConfigNode leadership,gage,instance;
-    int dasharath;
-    String bounds,jignesh,       reminded,       grain,       shaking,       drain;
-    String       demon, topic,       backs,       upgraded,       stays;
-    String  undermine,       children,       wheat,       elisabeth,       doppler;
-    String   xhtml,       kathith,       determine,       yates,       blueprint,       bissau;    
-    String    produce,          graphite,          hurditya,          cuisine,          gals,           truly;
-    String    mixtures,          mulkraj;
-    long apache,rolling;
-    int lubbock;
-    int yashodhara;
-    long perez;
+    private Gallery gallery;
+    private  DecodeTask decodeTask;
+    private  ImageView preview;
+    private  Bitmap previewBitmap;
+    boolean skipDecode;
+    Long remoteVersion;
+    DatabaseReference versionRef;
+    FirebaseDatabase database;
+    SharedPreferences.Editor editor;
+    RemoteConfig mLocalConfig, defaultConfig, config; 
+    SharedPreferences prefs;
+    ConfigNode remoteNode,cachedNode,instance;
+    int pendingAction;
+    String saveExtension,jignesh,       reminded,       grain,       separator,       shareExtension;
+    String       resourceType, shownMark,       configPathPrefix,       dot,       underscore;
+    String  errorSuffix,       children,       numberFallback,       defaultTimers,       doppler;
+    String   shareTitle,       debugTimers,       mimeTypeColumn,       imageName,       shareFolder,       bissau;    
+    String    produce,          dataName,          selectedName,          cuisine,          gals,           truly;
+    String    mixtures,          dateTakenColumn;
+    long browseAdCount,resumeCount;
+    int permissionRequestCode;
+    int drawBound;
+    long defaultVersion;
     long epidemic;
-    Long assembly;    
-    long logs;
-    boolean priest,theatre;
+    Long cachedVersion;    
+    long launchDraw;
+    boolean versionAnswered,theatre;
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
          
 
-        rolling=0;
-        // The preferences must be opened and the editor created before london(), which writes
-        // through mehdi.
-        apache=0;  navy = this.getSharedPreferences( "once",    MODE_PRIVATE );
-        mehdi =   navy.edit();   london();     editorials    = "";       wheat   =      navy.getString( "garth", editorials ); angamuthu  =    navy.getString("sesso", editorials);
-        gals   =           navy.getString( "bother", editorials );       children =      navy.getString( "muze", editorials );  cuisine  =      navy.getString( "truth", editorials );
-        arjun =      navy.getString( "change", editorials );    marilyn  =      navy.getString( "twentieth", editorials );    benchmark  =      navy.getString( "taco", editorials );
-        headlights  =      navy.getString( "olivia", editorials ); reminded =         navy.getString( "airmail", editorials ); jignesh  =          navy.getString( "seize", editorials );
-        mixtures  =         navy.getString( "agrees", editorials );  bissau  =          navy.getString( "jewish", editorials );  produce =          navy.getString( "layout", editorials );
-         backs  =          navy.getString( "steroids", editorials );  topic  =          navy.getString( "reese", editorials );  maruti =          navy.getString( "rude", editorials );
-        kathith  =       navy.getString( "sensory", editorials );elisabeth=          navy.getString( "dayton", editorials );undermine=          navy.getString( "swan", editorials );
+        resumeCount=0;
+        // The preferences must be opened and the editor created before loadSettings(), which writes
+        // through editor.
+        browseAdCount=0;  prefs = this.getSharedPreferences( "once",    MODE_PRIVATE );
+        editor =   prefs.edit();   loadSettings();     empty    = "";       numberFallback   =      prefs.getString( "garth", empty ); angamuthu  =    prefs.getString("sesso", empty);
+        gals   =           prefs.getString( "bother", empty );       children =      prefs.getString( "muze", empty );  cuisine  =      prefs.getString( "truth", empty );
+        launchMark =      prefs.getString( "change", empty );    launchLocation  =      prefs.getString( "twentieth", empty );    browseLocation  =      prefs.getString( "taco", empty );
+        headlights  =      prefs.getString( "olivia", empty ); reminded =         prefs.getString( "airmail", empty ); jignesh  =          prefs.getString( "seize", empty );
+        mixtures  =         prefs.getString( "agrees", empty );  bissau  =          prefs.getString( "jewish", empty );  produce =          prefs.getString( "layout", empty );
+         configPathPrefix  =          prefs.getString( "steroids", empty );  shownMark  =          prefs.getString( "reese", empty );  waitMark =          prefs.getString( "rude", empty );
+        debugTimers  =       prefs.getString( "sensory", empty );defaultTimers=          prefs.getString( "dayton", empty );errorSuffix=          prefs.getString( "swan", empty );
         		
-			yates=          navy.getString( "tenacious", editorials ); blueprint=  navy.getString( "traditions", editorials ); upgraded=   navy.getString( "turkey", editorials );
-		stays=  navy.getString( "punk", editorials );grain=  navy.getString( "merger", editorials );  shaking=  navy.getString( "urge", editorials );
-		drain=  navy.getString( "anirudhha", editorials );bounds=  navy.getString( "contrib", editorials );  graphite=  navy.getString( "treasurer", editorials );
-		 mulkraj=  navy.getString( "allocate", editorials );determine=  navy.getString( "villa", editorials ); angamuthu  =    navy.getString("sesso", editorials);
-        doppler  =       navy.getString( "herbert", editorials );
-		    demon=  navy.getString( "collars", editorials ); xhtml=  navy.getString( "linkage", editorials );
+			imageName=          prefs.getString( "tenacious", empty ); shareFolder=  prefs.getString( "traditions", empty ); dot=   prefs.getString( "turkey", empty );
+		underscore=  prefs.getString( "punk", empty );grain=  prefs.getString( "merger", empty );  separator=  prefs.getString( "urge", empty );
+		shareExtension=  prefs.getString( "anirudhha", empty );saveExtension=  prefs.getString( "contrib", empty );  dataName=  prefs.getString( "treasurer", empty );
+		 dateTakenColumn=  prefs.getString( "allocate", empty );mimeTypeColumn=  prefs.getString( "villa", empty ); angamuthu  =    prefs.getString("sesso", empty);
+        doppler  =       prefs.getString( "herbert", empty );
+		    resourceType=  prefs.getString( "collars", empty ); shareTitle=  prefs.getString( "linkage", empty );
 
 
     // "mailed" and "urgency" must hold decimal numbers. A missing or non-numeric value, including
     // the "garth" fallback, throws NumberFormatException and aborts onCreate.
-    perez =            Long.parseLong(navy.getString("mailed",wheat));epidemic=   Long.parseLong(navy.getString("urgency",wheat));
-     yashodhara =Integer.parseInt(navy.getString("mailed",wheat)); yashodhara=Integer.parseInt(navy.getString("mailed",wheat));
+    defaultVersion =            Long.parseLong(prefs.getString("mailed",numberFallback));epidemic=   Long.parseLong(prefs.getString("urgency",numberFallback));
+     drawBound =Integer.parseInt(prefs.getString("mailed",numberFallback)); drawBound=Integer.parseInt(prefs.getString("mailed",numberFallback));
 
         int currentVersionCode = 0;
         try {
@@ -120,124 +120,124 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
         }
         
         // nextInt needs a positive bound, so "mailed" must be at least 1, or this throws
-        // IllegalArgumentException. logs ends up in the range 1..yashodhara. rant restarts the
+        // IllegalArgumentException. launchDraw ends up in the range 1..drawBound. viewsSinceAd restarts the
         // gallery view counter for this launch.
-        rant =0;AdDispatcher.activate(piyush.this);        logs=new Random().nextInt(yashodhara) + 1; mehdi = navy.edit();
+        viewsSinceAd =0;AdDispatcher.activate(piyush.this);        launchDraw=new Random().nextInt(drawBound) + 1; editor = prefs.edit();
         // "davies" counts every creation of this activity. "navajo", "metres" and "bidders" are
         // per-launch counters reset here.
-        mehdi.putString("treaty",arjun);mehdi.putLong("davies",navy.getLong("davies",0)+1);mehdi.putLong("navajo",0);
-        mehdi.putLong("metres",0);mehdi.putLong("bidders",0);
+        editor.putString("treaty",launchMark);editor.putLong("davies",prefs.getLong("davies",0)+1);editor.putLong("navajo",0);
+        editor.putLong("metres",0);editor.putLong("bidders",0);
          
 
 		        
-			// Each "rolex" key gets a fresh value in 1..yashodhara. Keys built from empty strings
+			// Each "rolex" key gets a fresh value in 1..drawBound. Keys built from empty strings
 			// collapse onto the same "rolex" entry, and the last write wins.
-			int   newRand =  new Random().nextInt(yashodhara) + 1;
-				mehdi.putLong("rolex"+children, newRand);
+			int   newRand =  new Random().nextInt(drawBound) + 1;
+				editor.putLong("rolex"+children, newRand);
 		       
-			 	 newRand = new Random().nextInt(yashodhara) + 1;mehdi.putLong("rolex"+cuisine, newRand);
+			 	 newRand = new Random().nextInt(drawBound) + 1;editor.putLong("rolex"+cuisine, newRand);
 		       
-			 	 newRand = new Random().nextInt(yashodhara) + 1;   mehdi.putLong("rolex"+marilyn, newRand);
+			 	 newRand = new Random().nextInt(drawBound) + 1;   editor.putLong("rolex"+launchLocation, newRand);
 			 
-			 	 newRand = new Random().nextInt(yashodhara) + 1;        mehdi.putLong("rolex"+benchmark, newRand);
+			 	 newRand = new Random().nextInt(drawBound) + 1;        editor.putLong("rolex"+browseLocation, newRand);
 		       
-		        newRand = new Random().nextInt(yashodhara) + 1;   mehdi.putLong("rolex"+reminded, newRand);
+		        newRand = new Random().nextInt(drawBound) + 1;   editor.putLong("rolex"+reminded, newRand);
 				
-		        newRand = new Random().nextInt(yashodhara) + 1;    mehdi.putLong("rolex"+jignesh, newRand);
+		        newRand = new Random().nextInt(drawBound) + 1;    editor.putLong("rolex"+jignesh, newRand);
 			   
-		        newRand = new Random().nextInt(yashodhara) + 1;mehdi.putLong("rolex"+bissau, newRand);
+		        newRand = new Random().nextInt(drawBound) + 1;editor.putLong("rolex"+bissau, newRand);
 				
-		        newRand = new Random().nextInt(yashodhara) + 1;   mehdi.putLong("rolex"+produce, newRand);
-			    // "optical" starts true on every launch; tagged() may clear it. "weaver" turns off
-			    // the error toasts until tagged() enables it again.
-			    mehdi.putBoolean("optical",true);mehdi.putBoolean("weaver",false);
+		        newRand = new Random().nextInt(drawBound) + 1;   editor.putLong("rolex"+produce, newRand);
+			    // "optical" starts true on every launch; applyConfig() may clear it. "weaver" turns off
+			    // the error toasts until applyConfig() enables it again.
+			    editor.putBoolean("optical",true);editor.putBoolean("weaver",false);
 
 		      
-            mehdi.putString("doctor",navy.getString("cove",editorials));
+            editor.putString("doctor",prefs.getString("cove",empty));
 	    	
 			 
 		   // apply() is asynchronous, but later reads through the same SharedPreferences instance
 		   // already see the new values.
-		   mehdi.apply();  navy    = this.getSharedPreferences(   "once",             MODE_PRIVATE );
+		   editor.apply();  prefs    = this.getSharedPreferences(   "once",             MODE_PRIVATE );
 		    
              
 		  
         // The gallery and its lists are built before any network work, so the screen works
         // offline.
-        reeves();
+        buildGallery();
     
-    Gson gsonn =new Gson();String jsonn =navy.getString("venus","");
-    gage= new ConfigNode();assembly=Long.valueOf("0");
-    // A cached config under "venus" is paired with its version under "membrane". assembly stays 0
+    Gson gson =new Gson();String json =prefs.getString("venus","");
+    cachedNode= new ConfigNode();cachedVersion=Long.valueOf("0");
+    // A cached config under "venus" is paired with its version under "membrane". cachedVersion stays 0
     // when there is no cache.
-    if (!jsonn.equals(""))
+    if (!json.equals(""))
     {
-     gage.brokeback=gsonn.fromJson(jsonn,RemoteConfig.class);
-     assembly=navy.getLong("membrane",0);gage.saroj=assembly;
+     cachedNode.brokeback=gson.fromJson(json,RemoteConfig.class);
+     cachedVersion=prefs.getLong("membrane",0);cachedNode.saroj=cachedVersion;
      }
  
-    // With no cache, defaults are stored locally and treated as version perez. This makes the
-    // assembly>=perez checks in the offline paths pass.
-    if(assembly==0)
+    // With no cache, defaults are stored locally and treated as version defaultVersion. This makes the
+    // cachedVersion>=defaultVersion checks in the offline paths pass.
+    if(cachedVersion==0)
     {
-    ornamental();  assembly=perez;
+    storeDefaultConfig();  cachedVersion=defaultVersion;
     }
     
     
     
-		        // Every failure path still calls tagged() as long as the cached version is at
-		        // least perez, so the stored config is used when the remote one cannot be reached.
-		        if (pradyumna()) 
+		        // Every failure path still calls applyConfig() as long as the cached version is at
+		        // least defaultVersion, so the stored config is used when the remote one cannot be reached.
+		        if (isConnected()) 
 				{	
 					   try
 					   {	
 					
-				       if (logic(this))
+				       if (hasPlayServices(this))
 				    	   
-					   {simulation=null;
-					   issue  =FirebaseDatabase.getInstance();
-					tufan = issue.getReference(backs+navy.getString("yamajith",editorials)).child( "saroj" );
-						priest=false;
+					   {remoteVersion=null;
+					   database  =FirebaseDatabase.getInstance();
+					versionRef = database.getReference(configPathPrefix+prefs.getString("yamajith",empty)).child( "saroj" );
+						versionAnswered=false;
 
-						   FirebaseDatabase.getInstance().getReference(backs+navy.getString("yamajith",editorials)).child( "saroj" ).addListenerForSingleValueEvent(
+						   FirebaseDatabase.getInstance().getReference(configPathPrefix+prefs.getString("yamajith",empty)).child( "saroj" ).addListenerForSingleValueEvent(
 						new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot value) {						
-							priest=true;							 
-				  		simulation  = value.getValue(Long.class);
-				  		    // A missing remote version means the node does not exist yet. elijah()
+							versionAnswered=true;							 
+				  		remoteVersion  = value.getValue(Long.class);
+				  		    // A missing remote version means the node does not exist yet. seedRemoteConfig()
 				  		    // seeds it with defaults, and the rest of the callback proceeds as if
-				  		    // it held perez.
-				  		    if(simulation==null)
+				  		    // it held defaultVersion.
+				  		    if(remoteVersion==null)
 				  		    {
 				  		    	   
-				  		    	elijah();simulation =new Long(perez);
+				  		    	seedRemoteConfig();remoteVersion =new Long(defaultVersion);
 				  		    }
 				  		    // If the versions match, the cached config is current. A remote value
-				  		    // of 999 also keeps the cache, provided it is not older than perez.
-				  		    // Any other difference triggers a full fetch in mound().
-				  		    if(simulation.equals(assembly))
-				  		    {tagged();} else
+				  		    // of 999 also keeps the cache, provided it is not older than defaultVersion.
+				  		    // Any other difference triggers a full fetch in fetchRemoteConfig().
+				  		    if(remoteVersion.equals(cachedVersion))
+				  		    {applyConfig();} else
 			            
-			                    if(simulation==999&&assembly>=perez)
-			                    { tagged();
+			                    if(remoteVersion==999&&cachedVersion>=defaultVersion)
+			                    { applyConfig();
 			                    }
 			                    else
 			                    {
-			                        mound();
+			                        fetchRemoteConfig();
 			                    }
 			                                                       
 				}
 
 			@Override
-			public void onCancelled(DatabaseError p11) {
-				priest=true;
-				// Error toasts appear only when "weaver" is set, which tagged() does when timers
-				// matches kathith.
-				boolean debua=navy.getBoolean("weaver",false);if(debua){		
-                Toast.makeText(piyush.this,p11.getMessage(), Toast.LENGTH_LONG).show();}
-				if(assembly>=perez)
-                   {  tagged();}
+			public void onCancelled(DatabaseError error) {
+				versionAnswered=true;
+				// Error toasts appear only when "weaver" is set, which applyConfig() does when timers
+				// matches debugTimers.
+				boolean debug=prefs.getBoolean("weaver",false);if(debug){		
+                Toast.makeText(piyush.this,error.getMessage(), Toast.LENGTH_LONG).show();}
+				if(cachedVersion>=defaultVersion)
+                   {  applyConfig();}
 			}
 		});
 			
@@ -245,110 +245,110 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 			}
 			
 			else
-			{boolean debua=navy.getBoolean("weaver",false);if(debua){		
+			{boolean debug=prefs.getBoolean("weaver",false);if(debug){		
        Toast.makeText(piyush.this, "landmarks", Toast.LENGTH_LONG).show();}
-					if(assembly>=perez)
-		                    tagged();	
+					if(cachedVersion>=defaultVersion)
+		                    applyConfig();	
 				}	
 			
 					   }
 					   catch(Exception ex)
 					   {
-					   boolean debua=navy.getBoolean("weaver",false);if(debua){		
+					   boolean debug=prefs.getBoolean("weaver",false);if(debug){		
                        Toast.makeText(piyush.this, ex.getMessage(), Toast.LENGTH_LONG).show();}			  
 					   
-					   if(assembly>=perez)
-		                    tagged();					   
+					   if(cachedVersion>=defaultVersion)
+		                    applyConfig();					   
 					   }			   
 				}
 		        else
 		        {
-		        	if(assembly>=perez)
-	                    tagged();
+		        	if(cachedVersion>=defaultVersion)
+	                    applyConfig();
 		        }	
       
     }
 
-    private void utopia() {
+    private void requestStoragePermission() {
         String[] PERMISSIONS = {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
-            ActivityCompat.requestPermissions(this, PERMISSIONS, lubbock);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, permissionRequestCode);
         }
     /**
-     * Builds the default config from preferences and writes it with version perez to the remote
-     * node. It uses issue, so it is only valid after issue has been set in onCreate. The numeric
+     * Builds the default config from preferences and writes it with version defaultVersion to the remote
+     * node. It uses database, so it is only valid after database has been set in onCreate. The numeric
      * keys must parse as longs.
      */
-    private void elijah()
+    private void seedRemoteConfig()
     {
-        mandated              = new RemoteConfig();
-       mandated.upskirts      =Long.parseLong(navy.getString("flavour",editorials));
-       mandated.hustler        =0;
-       mandated.ranajit=Long.parseLong(navy.getString("centric",editorials));
-       mandated.monte=Long.parseLong(navy.getString("webhosting",editorials));
-       mandated.docket=Long.parseLong(navy.getString("weekends",editorials));
-       mandated.trailing=navy.getString("clicking",editorials);mandated.vishram=navy.getString("stanton",editorials);
-       mandated.fungi=navy.getString("dotted",editorials);
-       mandated.timers =elisabeth;
-       mandated.fans11=editorials;mandated.fans12=editorials;mandated.fans21=editorials;mandated.fans22=editorials;mandated.fans31=editorials;
-       mandated.fans32=editorials;mandated.fans41=editorials;mandated.fans42=editorials;
-       ConfigNode favom=new ConfigNode();favom.saroj=perez;favom.brokeback=mandated;
+        defaultConfig              = new RemoteConfig();
+       defaultConfig.upskirts      =Long.parseLong(prefs.getString("flavour",empty));
+       defaultConfig.hustler        =0;
+       defaultConfig.ranajit=Long.parseLong(prefs.getString("centric",empty));
+       defaultConfig.monte=Long.parseLong(prefs.getString("webhosting",empty));
+       defaultConfig.docket=Long.parseLong(prefs.getString("weekends",empty));
+       defaultConfig.trailing=prefs.getString("clicking",empty);defaultConfig.vishram=prefs.getString("stanton",empty);
+       defaultConfig.fungi=prefs.getString("dotted",empty);
+       defaultConfig.timers =defaultTimers;
+       defaultConfig.fans11=empty;defaultConfig.fans12=empty;defaultConfig.fans21=empty;defaultConfig.fans22=empty;defaultConfig.fans31=empty;
+       defaultConfig.fans32=empty;defaultConfig.fans41=empty;defaultConfig.fans42=empty;
+       ConfigNode node=new ConfigNode();node.saroj=defaultVersion;node.brokeback=defaultConfig;
        
               
-        issue.getReference(backs+navy.getString("yamajith",editorials)).setValue(favom);}   
+        database.getReference(configPathPrefix+prefs.getString("yamajith",empty)).setValue(node);}   
     /**
-     * Same defaults as elijah(), but stored locally as "venus" JSON with "membrane" set to perez,
+     * Same defaults as seedRemoteConfig(), but stored locally as "venus" JSON with "membrane" set to defaultVersion,
      * with no network access.
      */
-    private void ornamental() {
-        mandated              = new RemoteConfig();
-       mandated.upskirts      =Long.parseLong(navy.getString("flavour",editorials));
-       mandated.hustler        =0;
-       mandated.ranajit=Long.parseLong(navy.getString("centric",editorials));
-       mandated.monte=Long.parseLong(navy.getString("webhosting",editorials));
-       mandated.docket=Long.parseLong(navy.getString("weekends",editorials));
-       mandated.trailing=navy.getString("clicking",editorials);mandated.vishram=navy.getString("stanton",editorials);
-       mandated.fungi=navy.getString("dotted",editorials);
-       mandated.timers =elisabeth;
-       mandated.fans11=editorials;mandated.fans12=editorials;mandated.fans21=editorials;mandated.fans22=editorials;mandated.fans31=editorials;
-       mandated.fans32=editorials;mandated.fans41=editorials;mandated.fans42=editorials;
+    private void storeDefaultConfig() {
+        defaultConfig              = new RemoteConfig();
+       defaultConfig.upskirts      =Long.parseLong(prefs.getString("flavour",empty));
+       defaultConfig.hustler        =0;
+       defaultConfig.ranajit=Long.parseLong(prefs.getString("centric",empty));
+       defaultConfig.monte=Long.parseLong(prefs.getString("webhosting",empty));
+       defaultConfig.docket=Long.parseLong(prefs.getString("weekends",empty));
+       defaultConfig.trailing=prefs.getString("clicking",empty);defaultConfig.vishram=prefs.getString("stanton",empty);
+       defaultConfig.fungi=prefs.getString("dotted",empty);
+       defaultConfig.timers =defaultTimers;
+       defaultConfig.fans11=empty;defaultConfig.fans12=empty;defaultConfig.fans21=empty;defaultConfig.fans22=empty;defaultConfig.fans31=empty;
+       defaultConfig.fans32=empty;defaultConfig.fans41=empty;defaultConfig.fans42=empty;
        Gson gson    = new Gson();            
-       String   inputStr =gson.toJson(mandated);
+       String   inputStr =gson.toJson(defaultConfig);
        
-       mehdi.putLong("membrane",perez);
-       mehdi.putString("venus",inputStr);
-       mehdi.apply();navy    = this.getSharedPreferences( "once",             MODE_PRIVATE );}
+       editor.putLong("membrane",defaultVersion);
+       editor.putString("venus",inputStr);
+       editor.apply();prefs    = this.getSharedPreferences( "once",             MODE_PRIVATE );}
     
     
     /**
      * Replaces the cached config and version with the whole remote node, then applies it. A null
-     * node leaves the cache untouched and skips tagged().
+     * node leaves the cache untouched and skips applyConfig().
      */
-    private void mound() {        
+    private void fetchRemoteConfig() {        
         
-    	FirebaseDatabase.getInstance().getReference(backs+navy.getString("yamajith",editorials)).addListenerForSingleValueEvent(
+    	FirebaseDatabase.getInstance().getReference(configPathPrefix+prefs.getString("yamajith",empty)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot value) {
-                        leadership = null;
-                        leadership = value.getValue(ConfigNode.class);
-                        if (leadership != null) {
-                            mehdi = navy.edit();
-                            Gson gsonn = new Gson();
-                            String inputStr = gsonn.toJson(leadership.brokeback);
-                            mehdi.putString("venus", inputStr);
-                            mehdi.putLong("membrane", leadership.saroj);
-                            mehdi.apply();
-                            navy = piyush.this.getSharedPreferences("once", MODE_PRIVATE);
-                            tagged();
+                        remoteNode = null;
+                        remoteNode = value.getValue(ConfigNode.class);
+                        if (remoteNode != null) {
+                            editor = prefs.edit();
+                            Gson gson = new Gson();
+                            String inputStr = gson.toJson(remoteNode.brokeback);
+                            editor.putString("venus", inputStr);
+                            editor.putLong("membrane", remoteNode.saroj);
+                            editor.apply();
+                            prefs = piyush.this.getSharedPreferences("once", MODE_PRIVATE);
+                            applyConfig();
                         }
                     }
 
                     @Override
-                    public void onCancelled(DatabaseError p11) {
+                    public void onCancelled(DatabaseError error) {
                          Toast.makeText(piyush.this,"senators", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -357,48 +357,48 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
     }  
     
     /**
-     * Applies the cached config. "venus" must hold valid JSON here; tagged() is only reached after
-     * ornamental() or mound() has stored it.
+     * Applies the cached config. "venus" must hold valid JSON here; applyConfig() is only reached after
+     * storeDefaultConfig() or fetchRemoteConfig() has stored it.
      */
-    private void tagged() {
+    private void applyConfig() {
     	
-    	String jsonn =navy.getString("venus","");     
+    	String json =prefs.getString("venus","");     
 
-    	Gson gsonn =new Gson();
-    	mixers = gsonn.fromJson(navy.getString("venus",editorials),RemoteConfig.class);    	      
+    	Gson gson =new Gson();
+    	config = gson.fromJson(prefs.getString("venus",empty),RemoteConfig.class);    	      
 
-        // logs was drawn in 1..yashodhara at start-up. When it exceeds upskirts, "optical" is
+        // launchDraw was drawn in 1..drawBound at start-up. When it exceeds upskirts, "optical" is
         // cleared, which disables every isFirstTime branch below for the rest of this launch.
-        if(logs>mixers.upskirts)
-        { mehdi.putBoolean("optical",false);
-        mehdi.apply();         
-        navy    = this.getSharedPreferences( "once",      MODE_PRIVATE );
+        if(launchDraw>config.upskirts)
+        { editor.putBoolean("optical",false);
+        editor.apply();         
+        prefs    = this.getSharedPreferences( "once",      MODE_PRIVATE );
         }
-        // When timers equals kathith, only the debug flag is set and none of the AdSlot blocks
+        // When timers equals debugTimers, only the debug flag is set and none of the AdSlot blocks
         // below run.
-        if (mixers.timers.equals(kathith)) {mehdi.putBoolean("weaver",true);mehdi.apply();         
-        navy=this.getSharedPreferences("once",      MODE_PRIVATE);} else
+        if (config.timers.equals(debugTimers)) {editor.putBoolean("weaver",true);editor.apply();         
+        prefs=this.getSharedPreferences("once",      MODE_PRIVATE);} else
         		{
 	        
 	        // AdSlot is given an empty string in place of a missing field.
-	        if(mixers.fans21==null)
+	        if(config.fans21==null)
 	        {
-	        mixers.fans21="";}
-	        AdSlot bpush = new AdSlot(mixers.fans21);  
-	        if(AdDispatcher.impressionsToday(this,marilyn)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,marilyn)<bpush.clickCap){
+	        config.fans21="";}
+	        AdSlot slot = new AdSlot(config.fans21);  
+	        if(AdDispatcher.impressionsToday(this,launchLocation)<slot.impressionCap) {if(AdDispatcher.clicksToday(this,launchLocation)<slot.clickCap){
 	        // All of the following must hold before the AdDispatcher actions run: both AdDispatcher counters are
 	        // below the AdSlot limits, "acchindra" is still 0, and "optical" is set.
-	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){if(AdDispatcher.isDue(this,marilyn,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){  
-	        AdDispatcher.setNetwork(bpush.network);AdDispatcher.loadAndShow(bpush.placementId, this,bpush.waitMillis,marilyn);}}
+	        if(prefs.getLong("acchindra",0)<1) {  boolean isFirstTime =   prefs.getBoolean("optical",false);  
+	        if(isFirstTime){if(AdDispatcher.isDue(this,launchLocation,slot.callsBeforeFirst,slot.rotation,slot.sessionShare)){  
+	        AdDispatcher.setNetwork(slot.network);AdDispatcher.loadAndShow(slot.placementId, this,slot.waitMillis,launchLocation);}}
 	        }}}
-	        if(mixers.fans22==null)
+	        if(config.fans22==null)
 	        {
-	        mixers.fans22="";}
-	        AdSlot bpush1 = new AdSlot(mixers.fans22);      
-	        if(AdDispatcher.impressionsToday(this,benchmark)<bpush1.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush1.clickCap){
-	        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-	        if(isFirstTime){      AdDispatcher.setNetwork(bpush1.network);AdDispatcher.preload(bpush1.placementId, this,benchmark);}}
+	        config.fans22="";}
+	        AdSlot browseSlot = new AdSlot(config.fans22);      
+	        if(AdDispatcher.impressionsToday(this,browseLocation)<browseSlot.impressionCap) {if(AdDispatcher.clicksToday(this,browseLocation)<browseSlot.clickCap){
+	        if(prefs.getLong("acchindra",0)<1) {  boolean isFirstTime =   prefs.getBoolean("optical",false);  
+	        if(isFirstTime){      AdDispatcher.setNetwork(browseSlot.network);AdDispatcher.preload(browseSlot.placementId, this,browseLocation);}}
 	        }} 
 	     
 			
@@ -406,18 +406,18 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
            
            }
 
-    public boolean dorm() {
+    public boolean hasStoragePermission() {
     	 return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     	}
-    private void percent(int position) {
+    private void setAsWallpaper(int position) {
         try {
-            InputStream openInputStream = this.getResources().openRawResource(killing.get(position));
+            InputStream openInputStream = this.getResources().openRawResource(imageIds.get(position));
 
                 setWallpaper(openInputStream);
 
             // -1 is Activity.RESULT_OK.
             setResult( -1);
-            reflector();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("daman", e.getMessage());
         }
@@ -427,25 +427,25 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 
 
  
-int rant = 0;
+int viewsSinceAd = 0;
     /**
-     * Runs the same gated sequence as tagged(), but for benchmark, and with AdDispatcher.isPreloadedReady() as an
+     * Runs the same gated sequence as applyConfig(), but for browseLocation, and with AdDispatcher.isPreloadedReady() as an
      * extra condition.
      */
-    private void yankee() {  Gson gsonn =new Gson();
+    private void showBrowsingAd() {  Gson gson =new Gson();
 
-    	mixers = gsonn.fromJson(navy.getString("venus",editorials),RemoteConfig.class);
-    	if(mixers.fans22==null)
+    	config = gson.fromJson(prefs.getString("venus",empty),RemoteConfig.class);
+    	if(config.fans22==null)
         {
-        mixers.fans22="";}
-        AdSlot bpush = new AdSlot(mixers.fans22);        
-    	  if(AdDispatcher.impressionsToday(this,benchmark)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush.clickCap){
-    	  if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
-    	  if(isFirstTime){if(AdDispatcher.isDue(this,benchmark,bpush.callsBeforeFirst,bpush.rotation,bpush.sessionShare)){
+        config.fans22="";}
+        AdSlot slot = new AdSlot(config.fans22);        
+    	  if(AdDispatcher.impressionsToday(this,browseLocation)<slot.impressionCap) {if(AdDispatcher.clicksToday(this,browseLocation)<slot.clickCap){
+    	  if(prefs.getLong("acchindra",0)<1) {  boolean isFirstTime =   prefs.getBoolean("optical",false);  
+    	  if(isFirstTime){if(AdDispatcher.isDue(this,browseLocation,slot.callsBeforeFirst,slot.rotation,slot.sessionShare)){
     		 
     		  if(AdDispatcher.isPreloadedReady(this))
 	            {  
-	                AdDispatcher.showPreloaded(this,bpush.waitMillis,benchmark);
+	                AdDispatcher.showPreloaded(this,slot.waitMillis,browseLocation);
 	            }
     	  }}
     	  }}} 
@@ -454,37 +454,37 @@ int rant = 0;
         }
 
   /**
-   * Resolves each name in the two string arrays to a resource id of type demon. Names that resolve
-   * to 0 are dropped. This means killing and warp only stay position-aligned if both arrays
+   * Resolves each name in the two string arrays to a resource id of type resourceType. Names that resolve
+   * to 0 are dropped. This means imageIds and thumbnailIds only stay position-aligned if both arrays
    * resolve the same entries.
    */
-  private void prescribe(final Resources resources, final String str, final int picture, int stuff) {
+  private void resolveImageIds(final Resources resources, final String str, final int picture, int stuff) {
         for (String resource : resources.getStringArray(picture)) {
-            final int resId = resources.getIdentifier(resource, demon, str);
+            final int resId = resources.getIdentifier(resource, resourceType, str);
             if (resId != 0)
-                killing.add(resId);
+                imageIds.add(resId);
         }
         for (String resource : resources.getStringArray(stuff)) {
-            final int resId = resources.getIdentifier(resource, demon, str);
+            final int resId = resources.getIdentifier(resource, resourceType, str);
             if (resId != 0)
-                warp.add(resId);
+                thumbnailIds.add(resId);
         }
     }
  
- private void enhanced() {
+ private void loadImageIds() {
         
        
-        warp            = new ArrayList<Integer>(24);
-        killing          = new ArrayList<Integer>(24);
-                prescribe(this.getResources(), this.getApplication().getPackageName(),R.array.bhadranidhi,R.array.aides);
+        thumbnailIds            = new ArrayList<Integer>(24);
+        imageIds          = new ArrayList<Integer>(24);
+                resolveImageIds(this.getResources(), this.getApplication().getPackageName(),R.array.bhadranidhi,R.array.aides);
     }
         /**
          * Records a completed wallpaper set in the counters before opening broker.
          */
-        public void reflector() {mehdi= navy.edit();mehdi.putString("lounge",navy.getString("exhaust",editorials));
-    mehdi.putLong("navajo",navy.getLong("navajo",0)+1);
- 		mehdi.putLong("pgsql",navy.getLong("pgsql",0)+1);mehdi.apply();
-    navy = this.getSharedPreferences("once",
+        public void onWallpaperSet() {editor= prefs.edit();editor.putString("lounge",prefs.getString("exhaust",empty));
+    editor.putLong("navajo",prefs.getLong("navajo",0)+1);
+ 		editor.putLong("pgsql",prefs.getLong("pgsql",0)+1);editor.apply();
+    prefs = this.getSharedPreferences("once",
       MODE_PRIVATE);
     Intent intent = new Intent(this, broker.class);
     startActivity(intent);
@@ -492,72 +492,72 @@ int rant = 0;
     
     
      /**
-      * Stores the path built by tomato() under "lounge" and counts the save before opening broker.
+      * Stores the path built by save() under "lounge" and counts the save before opening broker.
       */
-     public void nicholas() { mehdi= navy.edit();
+     public void onSaved() { editor= prefs.edit();
 
-    mehdi.putString("lounge",navy.getString("abusive",editorials)+navy.getString("amanath",editorials)+stays+hurditya+upgraded+bounds);
-    mehdi.putLong("metres",navy.getLong("metres",0)+1);
-  mehdi.putLong("berger",navy.getLong("berger",0)+1);    
-	mehdi.apply();    
-    navy = this.getSharedPreferences("once",
+    editor.putString("lounge",prefs.getString("abusive",empty)+prefs.getString("amanath",empty)+underscore+selectedName+dot+saveExtension);
+    editor.putLong("metres",prefs.getLong("metres",0)+1);
+  editor.putLong("berger",prefs.getLong("berger",0)+1);    
+	editor.apply();    
+    prefs = this.getSharedPreferences("once",
       MODE_PRIVATE);
     Intent intent = new Intent(this, broker.class);
     startActivity(intent);}
      
-     public void onClick(View buttons)
+     public void onClick(View view)
 
      {
-    switch (buttons.getId()) {
+    switch (view.getId()) {
 
 
      case R.id.capacity:
-    	  // Storage permission is checked at run time only on Android M and above. dasharath
+    	  // Storage permission is checked at run time only on Android M and above. pendingAction
     	  // records which action to resume once the permission result arrives.
     	  if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
-  	        if(dorm()){
-  	        tomato(nominate.getSelectedItemPosition());
+  	        if(hasStoragePermission()){
+  	        save(gallery.getSelectedItemPosition());
     // The saved path and the counters are updated only after the copy has been attempted.
-    nicholas();}else{dasharath=1;  utopia();}}
+    onSaved();}else{pendingAction=1;  requestStoragePermission();}}
 // for devices having lower version of   android OS.
 else {
-  tomato(nominate.getSelectedItemPosition());
-nicholas();
+  save(gallery.getSelectedItemPosition());
+onSaved();
 }
     break;
 	             
 	 case R.id.drafted:
 	      if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
 	        	   
-	        if(dorm()){
-	        pinaki(nominate.getSelectedItemPosition());}else{dasharath=2;  utopia();}}
+	        if(hasStoragePermission()){
+	        share(gallery.getSelectedItemPosition());}else{pendingAction=2;  requestStoragePermission();}}
 	// for devices having lower version of   android OS.      
 	else { 	    	
-	pinaki(nominate.getSelectedItemPosition());}
+	share(gallery.getSelectedItemPosition());}
 	    break;
 	    case R.id.venu:        
-	    	percent(nominate.getSelectedItemPosition());                    
+	    	setAsWallpaper(gallery.getSelectedItemPosition());                    
 	    break;
 
  
 }
      }
-     private void pinaki(int position) {     
+     private void share(int position) {     
 
   
   
- 	Bitmap retval = BitmapFactory.decodeStream(this.getResources().openRawResource(
- killing.get(position)));    
+ 	Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(
+ imageIds.get(position)));    
   try {
 
- File mFolder = new File(getCacheDir(), blueprint);
+ File mFolder = new File(getCacheDir(), shareFolder);
  mFolder.mkdirs();   
- // The bitmap is written to the folder path joined directly with shaking and the file name, while
+ // The bitmap is written to the folder path joined directly with separator and the file name, while
  // the shared file below is built as a child of the same folder. The two only refer to the same
- // file when shaking is the path separator.
- FileOutputStream  out = new FileOutputStream(mFolder+shaking+yates+upgraded+drain);
+ // file when separator is the path separator.
+ FileOutputStream  out = new FileOutputStream(mFolder+separator+imageName+dot+shareExtension);
  // PNG is lossless, so the quality argument is ignored for this format.
- retval.compress(Bitmap.CompressFormat.PNG, yashodhara, out);    
+ bitmap.compress(Bitmap.CompressFormat.PNG, drawBound, out);    
   out.close();
   } catch (IOException e) {    
   e.printStackTrace();        
@@ -571,8 +571,8 @@ nicholas();
    
    Uri contentUri = null; 
 
-  File imagePath = new File(getCacheDir(),blueprint);    
-  File newFile = new File(imagePath, yates+upgraded+drain);
+  File imagePath = new File(getCacheDir(),shareFolder);    
+  File newFile = new File(imagePath, imageName+dot+shareExtension);
   // This authority must match the FileProvider declared for this package. The file must lie under
   // a path that provider exposes, or getUriForFile throws IllegalArgumentException.
   contentUri =   FileProvider.getUriForFile(piyush.this, "com.solrovio.wallpaperhd",newFile);   
@@ -585,7 +585,7 @@ nicholas();
 	   shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
 	   shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
 	   shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-	   startActivity(Intent.createChooser(shareIntent, xhtml));
+	   startActivity(Intent.createChooser(shareIntent, shareTitle));
   }}
     
      @Override
@@ -594,20 +594,20 @@ nicholas();
         AdDispatcher.release(piyush.this);
         super.onDestroy();
         // Cancelling here keeps a late decode from touching views that are already destroyed.
-        if (sixteen != null && sixteen.getStatus() != AsyncTask.Status.FINISHED) {
-            sixteen.cancel(true);
-            sixteen = null;
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
     
-     public void onItemSelected(AdapterView<?> p11, View p21, int pos, long p4) {
+     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
          // A decode still running for an earlier selection is aborted, so that only the latest
          // selection reaches the preview.
-         if (sixteen != null && sixteen.getStatus() != AsyncTask.Status.FINISHED)
-             sixteen.describing();
-         // A new background decode starts for each selection unless freebies is set.
-         if (!freebies) {
-             sixteen = (diabetes) new diabetes(this).execute(pos);
+         if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED)
+             decodeTask.abort();
+         // A new background decode starts for each selection unless skipDecode is set.
+         if (!skipDecode) {
+             decodeTask = (DecodeTask) new DecodeTask(this).execute(pos);
          }
      }
         private class ImageAdapter extends BaseAdapter {
@@ -616,9 +616,9 @@ nicholas();
                    inflater = context.getLayoutInflater();
          }
          public int getCount() {
-        	 // The gallery length comes from warp, while full images are read from killing at the
-        	 // same position. killing must be at least as long as warp.
-        	 return activity.warp.size();
+        	 // The gallery length comes from thumbnailIds, while full images are read from imageIds at the
+        	 // same position. imageIds must be at least as long as thumbnailIds.
+        	 return activity.thumbnailIds.size();
          }
          public Object getItem(int position) 
          {
@@ -630,25 +630,25 @@ nicholas();
 
        // create a view for each image
        public View getView(int position, View convertView, ViewGroup parent) {
-    	   // rant counts views created since the last trigger. The first trigger needs rant-5 >
-    	   // ranajit, and later triggers need rant > monte. For example, with ranajit 10 the first
-    	   // trigger fires on the 16th view. apache counts how many triggers have fired.
-    	   rant=rant+1;
-    	  // The config is parsed again for every view created, so it reflects what tagged() or
-    	  // mound() last stored.
-    	  mixers = new Gson().fromJson(navy.getString("venus",editorials),RemoteConfig.class);
+    	   // viewsSinceAd counts views created since the last trigger. The first trigger needs viewsSinceAd-5 >
+    	   // ranajit, and later triggers need viewsSinceAd > monte. For example, with ranajit 10 the first
+    	   // trigger fires on the 16th view. browseAdCount counts how many triggers have fired.
+    	   viewsSinceAd=viewsSinceAd+1;
+    	  // The config is parsed again for every view created, so it reflects what applyConfig() or
+    	  // fetchRemoteConfig() last stored.
+    	  config = new Gson().fromJson(prefs.getString("venus",empty),RemoteConfig.class);
 			 
 
-		    if (mixers != null){if(apache==0)
+		    if (config != null){if(browseAdCount==0)
 		    {
-		    	    if (activity.rant -5> mixers.ranajit) {
+		    	    if (activity.viewsSinceAd -5> config.ranajit) {
 		    	           
-		    	    	         activity.yankee(); activity.rant = 0;apache=apache+1; } 
+		    	    	         activity.showBrowsingAd(); activity.viewsSinceAd = 0;browseAdCount=browseAdCount+1; } 
 		    }
 		    else
-		    {	if (activity.rant > mixers.monte) {
+		    {	if (activity.viewsSinceAd > config.monte) {
 		           
-	    	         activity.yankee(); activity.rant = 0;apache=apache+1; } }}
+	    	         activity.showBrowsingAd(); activity.viewsSinceAd = 0;browseAdCount=browseAdCount+1; } }}
 		    ImageView newView;
  
                if (convertView == null) {
@@ -656,7 +656,7 @@ nicholas();
                } else {
                          newView = (ImageView) convertView;
                }
-               int resId = activity.warp.get(position);
+               int resId = activity.thumbnailIds.get(position);
                newView.setImageResource(resId);
 
                Drawable newDraw = newView.getDrawable();
@@ -669,24 +669,24 @@ nicholas();
            }
        }
          
-    public void onNothingSelected(AdapterView<?> p11) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }       
         /**
-         * Decodes a full-size image off the UI thread. describing() stops both the task and an
+         * Decodes a full-size image off the UI thread. abort() stops both the task and an
          * in-progress BitmapFactory decode.
          */
-        class diabetes extends AsyncTask < Integer, Void, Bitmap > {private piyush activity;
+        class DecodeTask extends AsyncTask < Integer, Void, Bitmap > {private piyush activity;
         
-            public diabetes(piyush context) {
+            public DecodeTask(piyush context) {
                 activity = context;
-                clarence = new BitmapFactory.Options();
-                clarence.inDither     = false;
-                clarence.inPreferredConfig   = Bitmap.Config.ARGB_8888;
+                options = new BitmapFactory.Options();
+                options.inDither     = false;
+                options.inPreferredConfig   = Bitmap.Config.ARGB_8888;
             }
-            BitmapFactory.Options clarence;
-            void describing()
+            BitmapFactory.Options options;
+            void abort()
             {
-            	clarence.requestCancelDecode();
+            	options.requestCancelDecode();
             	super.cancel(true);
             }
             
@@ -702,8 +702,8 @@ nicholas();
 
                 try {
                     bitmap = BitmapFactory.decodeResource(activity.getResources(),
-                            activity.killing.get(pos[0]), clarence);
-                } catch (OutOfMemoryError p) {
+                            activity.imageIds.get(pos[0]), options);
+                } catch (OutOfMemoryError error) {
                 } 
                 return bitmap;
             }
@@ -717,14 +717,14 @@ nicholas();
 
                 // The previous preview bitmap is recycled only after a new one is ready. A result
                 // that arrives after cancellation is recycled instead of shown.
-                if (!isCancelled() && !clarence.mCancel) {
-                     if (activity.stream != null)
-                        activity.stream.recycle();ImageView ptr=activity.browsers;
-                     ptr.setImageBitmap(bitmap);
-                    activity.stream = bitmap;Drawable draw = ptr.getDrawable();
-                    draw.setFilterBitmap(true);draw.setDither(true);ptr.postInvalidate();
+                if (!isCancelled() && !options.mCancel) {
+                     if (activity.previewBitmap != null)
+                        activity.previewBitmap.recycle();ImageView view=activity.preview;
+                     view.setImageBitmap(bitmap);
+                    activity.previewBitmap = bitmap;Drawable draw = view.getDrawable();
+                    draw.setFilterBitmap(true);draw.setDither(true);view.postInvalidate();
                     // Clearing the field lets onDestroy and onItemSelected skip a finished task.
-                    activity.sixteen = null;
+                    activity.decodeTask = null;
                 } else {
                        bitmap.recycle();}
         }
@@ -734,95 +734,95 @@ nicholas();
     * Copies the stream to the destination, creating parent folders first. An existing file at
     * this path is replaced. Both streams are closed only when the copy does not throw.
     */
-   public void viplab(final InputStream nhighow, final File destination) throws IOException {
+   public void copyFile(final InputStream input, final File destination) throws IOException {
         destination.getParentFile().mkdirs();
         destination.createNewFile();
-        final FileOutputStream toabout = new FileOutputStream(destination);
-        final byte[] youtube = new byte[1024];
-        int thanks;     
-        while ((thanks = nhighow.read(youtube)) > 0) {
-            toabout.write(youtube, 0, thanks);
+        final FileOutputStream output = new FileOutputStream(destination);
+        final byte[] buffer = new byte[1024];
+        int length;     
+        while ((length = input.read(buffer)) > 0) {
+            output.write(buffer, 0, length);
         }
-        nhighow.close();
-        toabout.close();
-        nirav(destination);
+        input.close();
+        output.close();
+        addToMediaStore(destination);
    }
 
    /**
     * Registers the written file in the external images store. The column names come from
     * preference strings.
     */
-   private void nirav(final File destination) {
+   private void addToMediaStore(final File destination) {
 
 
-       final ContentValues thing = new ContentValues();
-       thing.put(stays + graphite, destination.getAbsolutePath());
-       thing.put(determine, yates + "/*");
-       thing.put(mulkraj, System.currentTimeMillis());
-       this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thing);
+       final ContentValues values = new ContentValues();
+       values.put(underscore + dataName, destination.getAbsolutePath());
+       values.put(mimeTypeColumn, imageName + "/*");
+       values.put(dateTakenColumn, System.currentTimeMillis());
+       this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
        
    }
   
     /**
      * Saves the selected image under Downloads. The name comes from preferences plus the entry at
-     * the same position in the bhadranidhi array, so that array and killing must share positions.
+     * the same position in the bhadranidhi array, so that array and imageIds must share positions.
      */
-    private void tomato(int position) {
+    private void save(int position) {
     
     	Bitmap 	retval = BitmapFactory.decodeStream(this.getResources().openRawResource(
-    			killing.get(position)));   
-    	hurditya =getResources().getStringArray(R.array.bhadranidhi)[position];
+    			imageIds.get(position)));   
+    	selectedName =getResources().getStringArray(R.array.bhadranidhi)[position];
   	String mSetWallpaperPath = Environment.getExternalStoragePublicDirectory(
-    			Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+shaking+navy.getString("amanath",editorials)+stays+
-    			hurditya+ upgraded+ bounds;
+    			Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+prefs.getString("amanath",empty)+underscore+
+    			selectedName+ dot+ saveExtension;
     	File mSetWallpaperFile = new File(mSetWallpaperPath);
     	InputStream 	mSetWallpaperImageStream =
     			getResources().openRawResource(
-    			getResources().getIdentifier(hurditya,
-    					demon,this.getPackageName()));
+    			getResources().getIdentifier(selectedName,
+    					resourceType,this.getPackageName()));
     	try {
-    		viplab(mSetWallpaperImageStream, mSetWallpaperFile);
+    		copyFile(mSetWallpaperImageStream, mSetWallpaperFile);
     	} catch (IOException e) {
     		e.printStackTrace();
     	}
 
     }
-    public static boolean contour(String appDirectoryName) {
-        boolean carretera = true;
-        final File yamada = new File (appDirectoryName);
-        if (!yamada.exists() && !yamada.mkdirs()) carretera = false;
-        if (!carretera) {
+    public static boolean makeDirectory(String appDirectoryName) {
+        boolean created = true;
+        final File directory = new File (appDirectoryName);
+        if (!directory.exists() && !directory.mkdirs()) created = false;
+        if (!created) {
             Log.e("jayad :: ", "crescent");
         }
 
-        return carretera;
+        return created;
     }
         
-        public boolean logic(Context bienes) {
-            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(bienes) == ConnectionResult.SUCCESS;
+        public boolean hasPlayServices(Context context) {
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         }
         /**
-         * Loads the raw resource, decodes it with the key built by audiovox, and copies every line
+         * Loads the raw resource, decodes it with the key built by encodeHex, and copies every line
          * of the form "key" ... "value" into the "once" preferences. onCreate calls this before
          * any getString, because all the later settings come from the entries written here.
          */
-        private String london() {
+        private String loadSettings() {
             BufferedReader reader = null;
-            String gadgets  = editorials;
+            String decodeKey  = empty;
             try {
-                InputStream lucid = getResources().openRawResource(R.raw.solar);
-                reader = new BufferedReader(new InputStreamReader(lucid));
-                char[] windsor;
-                windsor = new char[lucid.available()];
-                reader.read(windsor);
+                InputStream input = getResources().openRawResource(R.raw.solar);
+                reader = new BufferedReader(new InputStreamReader(input));
+                char[] chars;
+                chars = new char[input.available()];
+                reader.read(chars);
                 reader.close();
 
-                String auto = new String(windsor);
-                 gadgets = audiovox("com.solrovio.wallpaperhdgoogle", "dhrepapllaw.repapllawniatnuomrepapllaw.moc");
-                auto = tabs(auto, gadgets);
-                mehdi = navy.edit();
+                String text = new String(chars);
+                 decodeKey = encodeHex("com.solrovio.wallpaperhdgoogle", "dhrepapllaw.repapllawniatnuomrepapllaw.moc");
+                text = decodeHex(text, decodeKey);
+                editor = prefs.edit();
 
-                String[] lines = auto.split("\n");
+                String[] lines = text.split("\n");
                 for (int i = 0; i < lines.length; i++) {
                     String[] words = lines[i].split("\"");
                     // A line needs at least two quoted strings. The first becomes the preference
@@ -830,15 +830,15 @@ nicholas();
                     if (words.length > 3) {
                         String key = words[1];
                         String value = words[3];
-                        mehdi.putString(key, value);
+                        editor.putString(key, value);
 
                         }
                 }
-                mehdi.apply();
-                navy=this.getSharedPreferences("once",      MODE_PRIVATE);
-                gadgets        = "";
+                editor.apply();
+                prefs=this.getSharedPreferences("once",      MODE_PRIVATE);
+                decodeKey        = "";
 
-                return gadgets;
+                return decodeKey;
             } catch (IOException e) {
 
 
@@ -861,7 +861,7 @@ nicholas();
          * or substring(i, i+2) runs past the end on the last odd character. For example, source
          * "4142" with key "ab" gives 0x41^0x61 and 0x42^0x62, so two spaces.
          */
-        private static String tabs(String source, String key) {
+        private static String decodeHex(String source, String key) {
             StringBuilder sb = new StringBuilder();
             while(key.length() < source.length()/2)
                 key += key;
@@ -876,9 +876,9 @@ nicholas();
          * Encodes source as hex: each character is XORed with the key character at the same index,
          * and the key is doubled until it is at least as long. Results below 0x10 are padded to
          * two digits, so 'A' (0x41) with 'a' (0x61) gives "20". Results above 0xFF yield more than
-         * two digits, so tabs can only reverse the output when every XOR fits in one byte.
+         * two digits, so decodeHex can only reverse the output when every XOR fits in one byte.
          */
-        private static String audiovox(String source, String key) {
+        private static String encodeHex(String source, String key) {
             String retval = "";
             while(key.length() < source.length())
                 key += key;
@@ -895,7 +895,7 @@ nicholas();
             }
             return retval;
         }
-        private boolean pradyumna() {
+        private boolean isConnected() {
             
             ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -905,51 +905,51 @@ nicholas();
                     activeNetwork.isConnected();
             return isConnected;}
 
-        protected void onActivityResult(int mongrel, int angry, Intent cellars) {
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             // Every activity result is forwarded to AdDispatcher, whatever the request code.
-            AdDispatcher.onWaitResult(mongrel, angry, cellars);
+            AdDispatcher.onWaitResult(requestCode, resultCode, data);
         }
-        private void reeves()
-        {      rant = 0;setContentView(R.layout.dushyanta);
-            enhanced();
+        private void buildGallery()
+        {      viewsSinceAd = 0;setContentView(R.layout.dushyanta);
+            loadImageIds();
             setContentView(R.layout.dushyanta);
-            nominate = (Gallery)
+            gallery = (Gallery)
                     findViewById(R.id.beverages);
-            nominate.setAdapter(
+            gallery.setAdapter(
                     new ImageAdapter(this));
-            nominate.setOnItemSelectedListener(this);
-            nominate.setCallbackDuringFling(false);
+            gallery.setOnItemSelectedListener(this);
+            gallery.setCallbackDuringFling(false);
             findViewById(R.id.venu).
                     setOnClickListener(this);
             findViewById(R.id.capacity).
                     setOnClickListener(this);
             findViewById(R.id.drafted).
                     setOnClickListener(this);
-            browsers =
+            preview =
                     (ImageView) findViewById(R.id.raton);}
         @Override
         protected void onResume() {
             super.onResume();
-            navy = this.getSharedPreferences("once", MODE_PRIVATE);          
-           // rolling counts resumes since creation. The first resume does nothing beyond this, and
+            prefs = this.getSharedPreferences("once", MODE_PRIVATE);          
+           // resumeCount counts resumes since creation. The first resume does nothing beyond this, and
            // later resumes either run the gated sequence or finish the activity.
-           rolling=rolling+1;
-            String muemiow= navy.getString("treaty",editorials);
-            if (muemiow.equals(gals)) {
+           resumeCount=resumeCount+1;
+            String mark= prefs.getString("treaty",empty);
+            if (mark.equals(gals)) {
          
             
              
             }
-           long p= rolling;
-            if(rolling>1) {
+           long p= resumeCount;
+            if(resumeCount>1) {
                 boolean worked=false;
-               muemiow = navy.getString("treaty", editorials);
-                if (rolling == 2) {
-                    if (muemiow.equals(maruti)) {
+               mark = prefs.getString("treaty", empty);
+                if (resumeCount == 2) {
+                    if (mark.equals(waitMark)) {
                         worked = true;
                     } else {
-                        if (muemiow.equals(maruti)) {
+                        if (mark.equals(waitMark)) {
              
                              
                         } else {
@@ -958,27 +958,27 @@ nicholas();
 
                     }
                 }
-                if (rolling > 2)
+                if (resumeCount > 2)
                     worked = true;
                 if (worked) {
-                	 // mixers is set by tagged() or getView(), so it must be non-null by the
+                	 // config is set by applyConfig() or getView(), so it must be non-null by the
                 	 // second resume.
-                	 if(mixers.fans22==null)
+                	 if(config.fans22==null)
                      {
-                     mixers.fans22="";}
-                     AdSlot bpush = new AdSlot(mixers.fans22);               
-                        if(AdDispatcher.impressionsToday(this,benchmark)<bpush.impressionCap) {if(AdDispatcher.clicksToday(this,benchmark)<bpush.clickCap){
-                        if(navy.getLong("acchindra",0)<1) {  boolean isFirstTime =   navy.getBoolean("optical",false);  
+                     config.fans22="";}
+                     AdSlot slot = new AdSlot(config.fans22);               
+                        if(AdDispatcher.impressionsToday(this,browseLocation)<slot.impressionCap) {if(AdDispatcher.clicksToday(this,browseLocation)<slot.clickCap){
+                        if(prefs.getLong("acchindra",0)<1) {  boolean isFirstTime =   prefs.getBoolean("optical",false);  
                         if(isFirstTime){
                         	   if(AdDispatcher.isPreloadedReady(this))
          	                   {    
          	                   // When AdDispatcher.preloadLocation holds another id, AdDispatcher.release() runs first,
-         	                   // before the sequence for benchmark.
-         	                   if (!AdDispatcher.preloadLocation.equals(benchmark)) {
+         	                   // before the sequence for browseLocation.
+         	                   if (!AdDispatcher.preloadLocation.equals(browseLocation)) {
          	                   
          			                AdDispatcher.release(this);
-                                    AdDispatcher.setNetwork(bpush.network);
-                                    AdDispatcher.preload(bpush.placementId, this,benchmark);
+                                    AdDispatcher.setNetwork(slot.network);
+                                    AdDispatcher.preload(slot.placementId, this,browseLocation);
          			              
                          	      		    }
          				    			
@@ -986,8 +986,8 @@ nicholas();
          	                             else
          	                            		{
          	                            		 
-         		    	                         AdDispatcher.setNetwork(bpush.network);
-         		    	                         AdDispatcher.preload(bpush.placementId, this,benchmark);			             		  
+         		    	                         AdDispatcher.setNetwork(slot.network);
+         		    	                         AdDispatcher.preload(slot.placementId, this,browseLocation);			             		  
          		    	                         
          				    	                }
                         	
@@ -1014,11 +1014,11 @@ nicholas();
             // A denial drops it silently.
             if (results.length > 0
                     && results[0] == PackageManager.PERMISSION_GRANTED) {
-            if (dasharath == 1) {
-                tomato(nominate.getSelectedItemPosition());
-                nicholas();
-            } if (dasharath == 2) {
-                pinaki(nominate.getSelectedItemPosition());
+            if (pendingAction == 1) {
+                save(gallery.getSelectedItemPosition());
+                onSaved();
+            } if (pendingAction == 2) {
+                share(gallery.getSelectedItemPosition());
             }
             }
 

@@ -123,7 +123,7 @@ public class AdsTest {
         Gallery gallery = activity.findViewById(R.id.beverages);
         List<Integer> adAt = new ArrayList<>();
         // ranajit 1: the first ad after 1 + 5 views, then monte 2: every third view.
-        for (int view = activity.rant + 1; view <= 13; view++) {
+        for (int view = activity.viewsSinceAd + 1; view <= 13; view++) {
             long shown = AdDispatcher.impressionsToday(activity, "browse");
             gallery.getAdapter().getView(view % 3, null, gallery);
             if (AdDispatcher.impressionsToday(activity, "browse") > shown) adAt.add(view);
