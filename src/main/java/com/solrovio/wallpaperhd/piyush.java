@@ -550,12 +550,12 @@ onSaved();
  imageIds.get(position)));    
   try {
 
- File mFolder = new File(getCacheDir(), shareFolder);
- mFolder.mkdirs();   
+ File folder = new File(getCacheDir(), shareFolder);
+ folder.mkdirs();   
  // The bitmap is written to the folder path joined directly with separator and the file name, while
  // the shared file below is built as a child of the same folder. The two only refer to the same
  // file when separator is the path separator.
- FileOutputStream  out = new FileOutputStream(mFolder+separator+imageName+dot+shareExtension);
+ FileOutputStream  out = new FileOutputStream(folder+separator+imageName+dot+shareExtension);
  // PNG is lossless, so the quality argument is ignored for this format.
  bitmap.compress(Bitmap.CompressFormat.PNG, drawBound, out);    
   out.close();
@@ -772,16 +772,16 @@ onSaved();
     	Bitmap 	retval = BitmapFactory.decodeStream(this.getResources().openRawResource(
     			imageIds.get(position)));   
     	selectedName =getResources().getStringArray(R.array.bhadranidhi)[position];
-  	String mSetWallpaperPath = Environment.getExternalStoragePublicDirectory(
+  	String savePath = Environment.getExternalStoragePublicDirectory(
     			Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+prefs.getString("amanath",empty)+underscore+
     			selectedName+ dot+ saveExtension;
-    	File mSetWallpaperFile = new File(mSetWallpaperPath);
-    	InputStream 	mSetWallpaperImageStream =
+    	File saveFile = new File(savePath);
+    	InputStream 	imageStream =
     			getResources().openRawResource(
     			getResources().getIdentifier(selectedName,
     					resourceType,this.getPackageName()));
     	try {
-    		copyFile(mSetWallpaperImageStream, mSetWallpaperFile);
+    		copyFile(imageStream, saveFile);
     	} catch (IOException e) {
     		e.printStackTrace();
     	}
