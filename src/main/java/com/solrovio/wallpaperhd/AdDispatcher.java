@@ -52,7 +52,7 @@ public class AdDispatcher {
         // Runs only on the first call: facebookType stays non-null afterwards, so later calls keep
         // the values already loaded.
         if (facebookType==null) {
-            prefs=activity.getSharedPreferences("once",0);
+            prefs=activity.getSharedPreferences("once",Context.MODE_PRIVATE);
             loadCount=0;
             errorSuffix =prefs.getString("swan","");
             numberFallback =prefs.getString("garth","");
@@ -79,8 +79,8 @@ public class AdDispatcher {
         Date currentTime = new Date(System.currentTimeMillis());
         String timeStamp=currentTime.toString();
         key="orlando"+timeStamp.replace(dash,"")+key;
-        prefs=activity.getSharedPreferences("once",0);
-        return Long.valueOf(prefs.getLong(key,0));
+        prefs=activity.getSharedPreferences("once",Context.MODE_PRIVATE);
+        return prefs.getLong(key,0);
     }
     /**
      * Same daily key scheme as impressionsToday(), but under the "locations" prefix, which holds the
@@ -90,17 +90,17 @@ public class AdDispatcher {
         Date currentTime = new Date(System.currentTimeMillis());
         String timeStamp=currentTime.toString();
         key="locations"+timeStamp.replace(dash,"")+key;
-        prefs=activity.getSharedPreferences("once",0);
-        return Long.valueOf(prefs.getLong(key,0));
+        prefs=activity.getSharedPreferences("once",Context.MODE_PRIVATE);
+        return prefs.getLong(key,0);
     }
     // true once the call count passes maxSession, then every rotation-th call, while the session count stays below the cap
     public static Boolean isDue(Activity activity, String key, Long maxSession, Long rotation, Long maxSessionCount) {
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor ed = prefs.edit();
 
         String rotationKey="rotation"+key;
-        Long count = Long.valueOf(prefs.getLong(rotationKey, 0));
+        Long count = prefs.getLong(rotationKey, 0);
 
         // The counter is saved before the check, so every call advances it whether or not it
         // returns true.
@@ -110,7 +110,7 @@ public class AdDispatcher {
 
         ed.apply();
 
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         Long sessionCount=prefs.getLong("rolex"+key,0);
 
         // Example with maxSession=2 and rotation=3: counts 3, 6 and 9 give trueCount 0, 3 and 6,
@@ -133,13 +133,12 @@ public class AdDispatcher {
      * are the instances showAd() uses when fromCallback is true.
      */
     public static void loadAndShow(String placementId, Activity activity, final Long countVal, final String locationVal) {
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         try {
             currentActivity=activity;
             hostContext=activity;
             loadLocation=locationVal;
             lastLocation=locationVal;
-            pendingTag=pendingTag;
             // A nonzero loadCount is what lets isPreloadedReady() report readiness at all.
             loadCount++;
 
@@ -193,7 +192,7 @@ public class AdDispatcher {
                         ed.apply();
                         // Reloads prefs from the activity that last requested an ad, so later
                         // reads use that context.
-                        prefs = currentActivity.getSharedPreferences("once", 0);
+                        prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                     }
                 });
@@ -250,7 +249,7 @@ public class AdDispatcher {
                         ed.putLong(keying, ++clickedCountValue);
 
                         ed.apply();
-                        prefs = currentActivity.getSharedPreferences("once", 0);
+                        prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                     }
 
@@ -317,7 +316,7 @@ public class AdDispatcher {
                                 ed.putLong(keying, ++clickedCountValue);
 
                                 ed.apply();
-                                prefs = currentActivity.getSharedPreferences("once", 0);
+                                prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                             } else if (result == UnityAds.FinishState.SKIPPED) {
 
@@ -337,7 +336,7 @@ public class AdDispatcher {
                                 ed.putLong(keying, ++clickedCountValue);
 
                                 ed.apply();
-                                prefs = currentActivity.getSharedPreferences("once", 0);
+                                prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
                             }
                         }
 
@@ -371,11 +370,10 @@ public class AdDispatcher {
      * adMobInterstitial, facebookInterstitial or the preloadPlacement placement.
      */
     public static void preload(String placementId, Activity activity, final String locationVal) {
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         try {
             currentActivity=activity;
             hostContext=activity;
-            pendingTag=pendingTag;
             // Clicks and finished Unity ads on this path are counted under preloadLocation.
             preloadLocation=locationVal;
             lastLocation=locationVal;
@@ -424,7 +422,7 @@ public class AdDispatcher {
                         ed.putLong(keying, ++clickedCountValue);
 
                         ed.apply();
-                        prefs = currentActivity.getSharedPreferences("once", 0);
+                        prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                     }
                 });
@@ -474,7 +472,7 @@ public class AdDispatcher {
                         ed.putLong(keying, ++clickedCountValue);
 
                         ed.apply();
-                        prefs = currentActivity.getSharedPreferences("once", 0);
+                        prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                     }
 
@@ -527,7 +525,7 @@ public class AdDispatcher {
                                 ed.putLong(keying, ++clickedCountValue);
 
                                 ed.apply();
-                                prefs = currentActivity.getSharedPreferences("once", 0);
+                                prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
                             } else if (finishState == UnityAds.FinishState.SKIPPED) {
 
@@ -547,7 +545,7 @@ public class AdDispatcher {
                                 ed.putLong(keying, ++clickedCountValue);
 
                                 ed.apply();
-                                prefs = currentActivity.getSharedPreferences("once", 0);
+                                prefs = currentActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
                             }
                         }
 
@@ -565,7 +563,7 @@ public class AdDispatcher {
             else
             {
                 if (prefs.getBoolean("weaver",false)) {
-                    Toast.makeText(hostContext, hostContext.getSharedPreferences("once", 0).getString("mamraj",""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(hostContext, hostContext.getSharedPreferences("once", Context.MODE_PRIVATE).getString("mamraj",""), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -589,7 +587,7 @@ public class AdDispatcher {
 
         if (mainActivity == null) return false;
 
-        prefs = mainActivity.getSharedPreferences("once", 0);
+        prefs = mainActivity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
         if (!(currentActivity.getLocalClassName().equals(mainActivity.getLocalClassName()))) return false;
 
@@ -644,7 +642,7 @@ public class AdDispatcher {
      * when countVal is 0.
      */
     public static void showPreloaded(Activity activity, final long countVal, final String locationVal) {
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         // Marks the preloaded instances as the ones showAd() shows.
         fromCallback=false;
         try {
@@ -677,7 +675,7 @@ public class AdDispatcher {
             ed.putLong(keying, ++impressionCountValue);
 
             ed.apply();
-            prefs = activity.getSharedPreferences("once", 0);
+            prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
             if (countVal != 0) {
                 Intent waitIntent = new Intent(appContext, xlibs.class);
@@ -702,7 +700,7 @@ public class AdDispatcher {
      * uses currentActivity and not the caller's screen.
      */
     public static void showLoaded(Activity activity, final long countVal, final String locationVal) {
-        prefs = activity.getSharedPreferences("once", 0);
+        prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         // Marks the instances from loadAndShow() as the ones showAd() shows.
         fromCallback=true;
         try {
@@ -724,7 +722,7 @@ public class AdDispatcher {
             ed.putLong(keying, ++impressionCountValue);
 
             ed.apply();
-            prefs = activity.getSharedPreferences("once", 0);
+            prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
             if (countVal != 0) {
                 prefs.edit().putString("treaty", prefs.getString("rude", "")).apply();

@@ -18,7 +18,7 @@ public class broker extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		prefs = getSharedPreferences("once", 0);
+		prefs = getSharedPreferences("once", MODE_PRIVATE);
 
 		RelativeLayout layout=new RelativeLayout(this);
 		TextView display = new TextView(this);
@@ -31,7 +31,7 @@ public class broker extends Activity {
 
 		display.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		paramText.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		paramText.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.addView(display, paramText);
 
 		setContentView(layout);

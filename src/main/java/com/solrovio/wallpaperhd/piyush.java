@@ -101,7 +101,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 			imageName=          prefs.getString( "tenacious", empty ); shareFolder=  prefs.getString( "traditions", empty ); dot=   prefs.getString( "turkey", empty );
 		underscore=  prefs.getString( "punk", empty );grain=  prefs.getString( "merger", empty );  separator=  prefs.getString( "urge", empty );
 		shareExtension=  prefs.getString( "anirudhha", empty );saveExtension=  prefs.getString( "contrib", empty );  dataName=  prefs.getString( "treasurer", empty );
-		 dateTakenColumn=  prefs.getString( "allocate", empty );mimeTypeColumn=  prefs.getString( "villa", empty ); angamuthu  =    prefs.getString("sesso", empty);
+		 dateTakenColumn=  prefs.getString( "allocate", empty );mimeTypeColumn=  prefs.getString( "villa", empty );
         doppler  =       prefs.getString( "herbert", empty );
 		    resourceType=  prefs.getString( "collars", empty ); shareTitle=  prefs.getString( "linkage", empty );
 
@@ -109,16 +109,8 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
     // "mailed" and "urgency" must hold decimal numbers. A missing or non-numeric value, including
     // the "garth" fallback, throws NumberFormatException and aborts onCreate.
     defaultVersion =            Long.parseLong(prefs.getString("mailed",numberFallback));epidemic=   Long.parseLong(prefs.getString("urgency",numberFallback));
-     drawBound =Integer.parseInt(prefs.getString("mailed",numberFallback)); drawBound=Integer.parseInt(prefs.getString("mailed",numberFallback));
+     drawBound =Integer.parseInt(prefs.getString("mailed",numberFallback));
 
-        int currentVersionCode = 0;
-        try {
-            currentVersionCode = this.getPackageManager().getPackageInfo(this.getPackageName(),0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-
-        }
-        
         // nextInt needs a positive bound, so "mailed" must be at least 1, or this throws
         // IllegalArgumentException. launchDraw ends up in the range 1..drawBound. viewsSinceAd restarts the
         // gallery view counter for this launch.
@@ -167,7 +159,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
         buildGallery();
     
     Gson gson =new Gson();String json =prefs.getString("venus","");
-    cachedNode= new ConfigNode();cachedVersion=Long.valueOf("0");
+    cachedNode= new ConfigNode();cachedVersion=0L;
     // A cached config under "venus" is paired with its version under "membrane". cachedVersion stays 0
     // when there is no cache.
     if (!json.equals(""))
@@ -211,7 +203,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 				  		    if(remoteVersion==null)
 				  		    {
 				  		    	   
-				  		    	seedRemoteConfig();remoteVersion =new Long(defaultVersion);
+				  		    	seedRemoteConfig();remoteVersion =defaultVersion;
 				  		    }
 				  		    // If the versions match, the cached config is current. A remote value
 				  		    // of 999 also keeps the cache, provided it is not older than defaultVersion.
@@ -333,7 +325,6 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot value) {
-                        remoteNode = null;
                         remoteNode = value.getValue(ConfigNode.class);
                         if (remoteNode != null) {
                             editor = prefs.edit();
@@ -362,8 +353,6 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
      */
     private void applyConfig() {
     	
-    	String json =prefs.getString("venus","");     
-
     	Gson gson =new Gson();
     	config = gson.fromJson(prefs.getString("venus",empty),RemoteConfig.class);    	      
 
@@ -415,8 +404,7 @@ public class piyush extends Activity implements AdapterView.OnItemSelectedListen
 
                 setWallpaper(openInputStream);
 
-            // -1 is Activity.RESULT_OK.
-            setResult( -1);
+            setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
             Log.e("daman", e.getMessage());
@@ -769,8 +757,6 @@ onSaved();
      */
     private void save(int position) {
     
-    	Bitmap 	retval = BitmapFactory.decodeStream(this.getResources().openRawResource(
-    			imageIds.get(position)));   
     	selectedName =getResources().getStringArray(R.array.bhadranidhi)[position];
   	String savePath = Environment.getExternalStoragePublicDirectory(
     			Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+separator+prefs.getString("amanath",empty)+underscore+
@@ -914,7 +900,7 @@ onSaved();
         {      viewsSinceAd = 0;setContentView(R.layout.dushyanta);
             loadImageIds();
             setContentView(R.layout.dushyanta);
-            gallery = (Gallery)
+            gallery =
                     findViewById(R.id.beverages);
             gallery.setAdapter(
                     new ImageAdapter(this));
@@ -927,7 +913,7 @@ onSaved();
             findViewById(R.id.drafted).
                     setOnClickListener(this);
             preview =
-                    (ImageView) findViewById(R.id.raton);}
+                    findViewById(R.id.raton);}
         @Override
         protected void onResume() {
             super.onResume();
@@ -941,7 +927,6 @@ onSaved();
             
              
             }
-           long p= resumeCount;
             if(resumeCount>1) {
                 boolean worked=false;
                mark = prefs.getString("treaty", empty);

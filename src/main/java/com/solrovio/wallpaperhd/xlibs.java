@@ -31,7 +31,7 @@ public class xlibs extends Activity {
 			message = extras.getString("doctor");
 		}else{duration=0;message="";}
 
-		prefs = getSharedPreferences("once", 0);
+		prefs = getSharedPreferences("once", MODE_PRIVATE);
 		extraKey=prefs.getString("widely","");
 		// Saves "rude" under "treaty" on every launch, before the wait starts.
 		prefs.edit().putString("treaty", prefs.getString("rude","")).apply();
@@ -50,7 +50,7 @@ public class xlibs extends Activity {
 
 		display.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		paramText.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		paramText.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.addView(display, paramText);
 
 		setContentView(layout);

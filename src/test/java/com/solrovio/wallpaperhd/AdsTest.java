@@ -37,7 +37,7 @@ import java.util.List;
 public class AdsTest {
     private static final String ADMOB_AFTER_WAIT = "admob,ca-app-pub-1/2,1500,5,3,0,1,101";
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences once = context.getSharedPreferences("once", 0);
+    private final SharedPreferences once = context.getSharedPreferences("once", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() {

@@ -2,6 +2,7 @@ package com.solrovio.wallpaperhd;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +21,7 @@ public class BrowseTest {
     public void launchLoadsSettingsAndSelectionReachesThePreview() {
         App.device();
         piyush activity = App.launch();
-        SharedPreferences once = activity.getSharedPreferences("once", 0);
+        SharedPreferences once = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         assertEquals("wallpaperhd", once.getString("yamajith", ""));
 
         Gallery gallery = activity.findViewById(R.id.beverages);

@@ -66,7 +66,7 @@ public class Launch {
                 FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").setValue(new Gson().fromJson(json, ConfigNode.class));
             }
             activity = App.launch();
-            SharedPreferences once = activity.getSharedPreferences("once", 0);
+            SharedPreferences once = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
             System.out.println("Launched" + (node.isEmpty() ? "" : " after writing " + node) + ". Cached config: version "
                     + once.getLong("membrane", 0) + " " + once.getString("venus", "") + "; error toasts " + once.getBoolean("weaver", false));
             FirebaseDatabase.getInstance().getReference("configs/wallpaperhd").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -82,7 +82,7 @@ public class Launch {
             App.settle();
             follow(activity);
         }
-        SharedPreferences once = activity.getSharedPreferences("once", 0);
+        SharedPreferences once = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
 
         Gallery gallery = activity.findViewById(R.id.beverages);
         System.out.println("Gallery: " + gallery.getCount() + " wallpapers: "

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences once = context.getSharedPreferences("once", 0);
+    private final SharedPreferences once = context.getSharedPreferences("once", Context.MODE_PRIVATE);
 
     @Before
     public void setUp() {

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -41,7 +42,7 @@ public class WallpaperJobsTest {
     public void selectTheSecondWallpaper() {
         App.device();
         activity = App.launch();
-        once = activity.getSharedPreferences("once", 0);
+        once = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
         ((Gallery) activity.findViewById(R.id.beverages)).setSelection(1);
         App.settle();
     }
