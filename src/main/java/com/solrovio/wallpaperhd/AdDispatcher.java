@@ -367,7 +367,7 @@ public class AdDispatcher {
 
     /**
      * Preloads an ad without showing it. showPreloaded() or showAd() with fromCallback false later shows
-     * adMobInterstitial, facebookInterstitial or the preloadPlacement placement.
+     * adMobInterstitial, facebookInterstitial or the Unity placement preloadPlacement.
      */
     public static void preload(String placementId, Activity activity, final String locationVal) {
         prefs = activity.getSharedPreferences("once", Context.MODE_PRIVATE);
